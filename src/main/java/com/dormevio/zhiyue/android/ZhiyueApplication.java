@@ -1,0 +1,18 @@
+package com.dormevio.zhiyue.android;
+
+import android.app.Application;
+
+import java.io.File;
+
+/**
+ * The app's application object.
+ */
+public class ZhiyueApplication extends Application {
+
+    /**
+     * Where downloaded files are kept.
+     */
+    public File getFileCache() {
+        return getCacheDir();
+    }
+}

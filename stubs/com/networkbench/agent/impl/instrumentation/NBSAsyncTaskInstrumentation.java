@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the APM agent's AsyncTask wrapper (the agent is not served): it runs the task.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import android.os.AsyncTask;
+
+public class NBSAsyncTaskInstrumentation {
+
+    @SuppressWarnings("unchecked")
+    public static <Params> AsyncTask execute(AsyncTask task, Params... params) {
+        return task.execute(params);
+    }
+}
