@@ -2,7 +2,7 @@
  * Stand-in for the app's API server, which can't be had: a small server on the JDK's
  * HttpServer. GET serves the files of a folder; POST stores the form, kept per path in posts,
  * and answers it as JSON with an id and a url added.
- * Run: java -cp target/classes:$(gson jar) apiserver.ApiServer [port] [folder]
+ * Started by the README command; arguments: [port] [folder].
  */
 package apiserver;
 

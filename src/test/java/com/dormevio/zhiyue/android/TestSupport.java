@@ -16,7 +16,14 @@ import java.util.function.BooleanSupplier;
 public class TestSupport {
 
     public static ApiServer startServer() throws IOException {
-        return new ApiServer(ApiServer.PORT, new File("stubs/api"));
+        for (int i = 0; ; i++) { // TEMP while two worktrees test at once
+            try {
+                return new ApiServer(ApiServer.PORT, new File("stubs/api"));
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                try { Thread.sleep(100); } catch (InterruptedException ie) { throw new IOException(ie); }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

@@ -1,0 +1,129 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.HttpHelper;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.utils.ToastHelper;
+import com.dormevio.zhiyue.android.view.widget.ResultDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The help post screen: a title, a description, the poster's contact, the location and tags.
+ */
+public class HelpTougaoActivity extends Activity {
+
+    static final int REQUEST_TAGS = 1;
+
+    EditText titleEdit;
+
+    TextView titleCountText;
+
+    TougaoDraft tougaoDraft;
+
+    LocationHelper locationHelper;
+
+    String latLng;
+
+    String address;
+
+    /** 0 once the location has an address. */
+    int locationState = -1;
+
+    TougaoActionHelper actionHelper;
+
+    /** The tag ids chosen in HelpTagSelectorActivity. */
+    List<String> tagIds = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help_tougao);
+        titleEdit = (EditText) findViewById(R.id.et_lhut_title);
+        titleCountText = (TextView) findViewById(R.id.tv_lhut_title_count);
+        actionHelper = new TougaoActionHelper(this);
+
+        Button actionButton = (Button) findViewById(R.id.btn_lhut_action);
+        actionButton.setOnClickListener(new TougaoActionClickListener(this));
+        findViewById(R.id.btn_lhut_tag).setOnClickListener(new TougaoSecondClickListener(this));
+        findViewById(R.id.tv_lhut_desc_hint).setOnClickListener(new DescHintClickListener(this));
+        // Clickable from 5 title characters on, as TitleTextWatcher decides.
+        actionButton.setClickable(false);
+        titleEdit.addTextChangedListener(new TitleTextWatcher(this, actionButton));
+
+        locationHelper = new LocationHelper(this, new LocationListener(this));
+        locationHelper.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationHelper.stopLocation();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TAGS && resultCode == RESULT_OK) {
+            tagIds = data.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS);
+        }
+    }
+
+    Activity getActivity() {
+        return this;
+    }
+
+    void showMessage(String message) {
+        ToastHelper.showText(this, message);
+    }
+
+    /**
+     * Sends the post, then shows its url in the result dialog.
+     */
+    void onContactSaved() {
+        final Map<String, String> form = new LinkedHashMap<>();
+        form.put("title", tougaoDraft.getTitle());
+        form.put("description", ((EditText) findViewById(R.id.et_lhut_desc)).getText().toString());
+        if (locationState == 0) {
+            form.put("latLng", latLng);
+            form.put("address", address);
+        }
+        form.put("tagIds", String.join(",", tagIds));
+        new AsyncTask<Void, Void, Object>() {
+            @Override
+            protected Object doInBackground(Void... params) {
+                try {
+                    return new Gson().fromJson(HttpHelper.post(HelpTougaoActivity.this, "help/post", form), JsonObject.class)
+                            .get("url").getAsString();
+                } catch (Exception e) {
+                    return e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                if (result instanceof Exception) {
+                    ToastHelper.showError(getActivity(), (Exception) result);
+                } else {
+                    HelpTougaoActivity activity = HelpTougaoActivity.this;
+                    new ResultDialog(activity, (String) result, new ResultCallback(activity),
+                            new ResultCancelListener(activity), new ResultDismissListener(activity)).show();
+                }
+            }
+        }.execute();
+    }
+}

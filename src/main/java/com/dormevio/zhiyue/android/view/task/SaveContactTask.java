@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
+import com.dormevio.zhiyue.android.utils.HttpHelper;
+import com.google.gson.Gson;
+
+import java.util.Collections;
+
+/**
+ * Posts the contact to the API server and reports the saved contact, or the error.
+ */
+public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
+
+    public interface Callback {
+
+        void onBegin();
+
+        void onFinish(Exception exception, Contact contact);
+    }
+
+    private final Context context;
+
+    private final Contact contact;
+
+    private final Callback callback;
+
+    private Exception exception;
+
+    public SaveContactTask(Context context, Contact contact, Callback callback) {
+        this.context = context.getApplicationContext();
+        this.contact = contact;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onBegin();
+    }
+
+    @Override
+    protected Contact doInBackground(Void... params) {
+        try {
+            String body = HttpHelper.post(context, "user/contact", Collections.singletonMap("phone", contact.getPhone()));
+            return new Gson().fromJson(body, Contact.class);
+        } catch (Exception e) {
+            exception = e;
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Contact saved) {
+        callback.onFinish(exception, saved);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AMap's reverse-geocoding query (its web service can't be reached).
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+
+    final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+}

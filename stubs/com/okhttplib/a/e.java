@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the obfuscated HTTP library's callback (not served under these names): a
+ * successful answer's body is parsed with Gson into a parserResultListOrMap() of
+ * parserResultBean() and stored as the answer's data.
+ */
+package com.okhttplib.a;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.okhttplib.a_2;
+
+import java.io.IOException;
+
+public abstract class e<T> {
+
+    public void onResponse(a_2 response) throws IOException {
+        if (response.avS()) {
+            response.setData(new Gson().fromJson(response.getBody(),
+                    TypeToken.getParameterized(parserResultListOrMap(), parserResultBean()).getType()));
+        }
+    }
+
+    public abstract Class parserResultListOrMap();
+
+    public abstract Class<T> parserResultBean();
+}
