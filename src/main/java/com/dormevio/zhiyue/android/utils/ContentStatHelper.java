@@ -1,0 +1,44 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Records content stats on the API server.
+ */
+public class ContentStatHelper {
+
+    /** A content's stat: its id, and the detail of where it was opened. */
+    public static class StatInfo {
+        public final String id;
+        public String detail;
+
+        public StatInfo(String id) {
+            this.id = id;
+        }
+    }
+
+    static Context context;
+
+    /** Keeps the application, whose setting holds the server's address. */
+    public static void init(Context context) {
+        ContentStatHelper.context = context.getApplicationContext();
+    }
+
+    /** Sends the stat's id and detail to the API server in the background. */
+    public static void record(StatInfo statInfo) {
+        final Map<String, String> form = new HashMap<>();
+        form.put("id", statInfo.id);
+        form.put("detail", statInfo.detail);
+        new Thread(() -> {
+            try {
+                HttpHelper.post(context, "stat/record", form);
+            } catch (IOException e) {
+                // a stat that can't be sent is dropped
+            }
+        }).start();
+    }
+}

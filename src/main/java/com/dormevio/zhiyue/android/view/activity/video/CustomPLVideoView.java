@@ -1,0 +1,127 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.PLVideoView;
+
+import java.io.IOException;
+import java.util.Locale;
+
+/**
+ * The video player view: the player under a cover, a loading and an error view, and a control
+ * bar (play/pause, mute, replay, seek bar, time). It wires its own listeners.
+ */
+public class CustomPLVideoView extends FrameLayout {
+
+    /** Told when the media is prepared. */
+    interface PreparedCallback {
+        void onPrepared(PLMediaPlayer player);
+    }
+
+    /** Plays the video again; set by the host screen. */
+    interface ReplayController {
+        void replay();
+    }
+
+    final PLVideoView mediaPlayer;
+    final GestureDetector mGestureDetector;
+    final ControlsHandler handler = new ControlsHandler(this);
+    final View controlsView;
+    final View loadingView;
+    final View coverView;
+    final View errorView;
+    final SeekBar progressBar;
+    final TextView timeText;
+    final TextView playButton;
+    final TextView muteButton;
+    boolean controlsEnabled;
+    boolean controlsVisible;
+    boolean playing;
+    boolean autoStart;
+    boolean looping;
+    boolean muted;
+    int lastPosition;
+    PreparedCallback preparedCallback;
+    ReplayController replayController;
+
+    public CustomPLVideoView(Context context) {
+        super(context);
+        inflate(context, R.layout.video_player_view, this);
+        mediaPlayer = findViewById(R.id.video_surface);
+        controlsView = findViewById(R.id.video_controls);
+        loadingView = findViewById(R.id.video_loading);
+        coverView = findViewById(R.id.video_cover);
+        errorView = findViewById(R.id.video_error);
+        progressBar = findViewById(R.id.video_progress);
+        timeText = findViewById(R.id.video_time);
+        playButton = findViewById(R.id.video_play_pause);
+        muteButton = findViewById(R.id.video_mute);
+        mGestureDetector = new GestureDetector(context, new ControlsGestureListener(this));
+        mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+        mediaPlayer.setOnInfoListener(new InfoListener(this));
+        mediaPlayer.setOnTouchListener(new GestureTouchListener(this));
+        controlsView.setOnTouchListener(new ConsumeTouchListener(this));
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
+        muteButton.setOnClickListener(new PlayerMuteClickListener(this));
+        findViewById(R.id.video_replay).setOnClickListener(new ReplayClickListener(this));
+        progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+    }
+
+    static String formatTime(long ms) {
+        return String.format(Locale.US, "%02d:%02d", ms / 60000, ms / 1000 % 60);
+    }
+
+    /** Shows the controls through the handler. */
+    void show() {
+        handler.sendEmptyMessage(10010);
+    }
+
+    void showNow() {
+        controlsView.setVisibility(View.VISIBLE);
+        controlsVisible = true;
+    }
+
+    void hide() {
+        controlsView.setVisibility(View.GONE);
+        controlsVisible = false;
+    }
+
+    /** Starts or pauses the player as playing says, and labels the button. */
+    void updatePlayState() {
+        if (playing) {
+            mediaPlayer.start();
+        } else {
+            mediaPlayer.pause();
+        }
+        playButton.setText(playing ? R.string.video_pause : R.string.video_play);
+    }
+
+    void setMute(boolean muted) {
+        this.muted = muted;
+        mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
+        muteButton.setText(muted ? R.string.video_unmute : R.string.video_mute);
+    }
+
+    /** Loads the path; PreparedListener goes on once it is ready. */
+    void startVideo(String path, int position, boolean muted, boolean autoStart, boolean loop) {
+        this.autoStart = autoStart;
+        lastPosition = position;
+        looping = loop;
+        controlsEnabled = true;
+        mediaPlayer.setLooping(loop);
+        try {
+            mediaPlayer.setVideoPath(path);
+        } catch (IOException e) {
+            loadingView.setVisibility(View.GONE);
+            errorView.setVisibility(View.VISIBLE);
+        }
+        setMute(muted);
+    }
+}

@@ -1,0 +1,44 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Shows a video in a CustomPLVideoView above the content's panels. String extras:
+ * path: the video's path or url, played when the cover is tapped;
+ * loop: "true" plays it in a loop;
+ * images, audioFile, audioUrl: the panels (see VideoContentHelper).
+ */
+public class VideoDetailActivity extends Activity {
+    CustomPLVideoView videoView;
+    VideoContentHelper contentHelper;
+    boolean videoPlaying;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_screen);
+        final String path = getIntent().getStringExtra("path");
+        final boolean loop = "true".equals(getIntent().getStringExtra("loop"));
+        videoView = new CustomPLVideoView(this);
+        ((ViewGroup) findViewById(R.id.video_box)).addView(videoView);
+        videoView.coverView.setOnClickListener(new StartPlaybackClickListener(videoView, path, 0, true, loop));
+        videoView.preparedCallback = player -> videoPlaying = videoView.autoStart;
+        videoView.replayController = () -> videoView.startVideo(path, 0, videoView.muted, true, loop);
+        contentHelper = new VideoContentHelper(this);
+    }
+
+    void stopPlayback() {
+        videoView.playing = false;
+        videoView.updatePlayState();
+    }
+
+    void resumePlayback() {
+        videoPlaying = true;
+        videoView.playing = true;
+        videoView.updatePlayState();
+    }
+}

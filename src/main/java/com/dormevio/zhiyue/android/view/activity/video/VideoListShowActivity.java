@@ -1,0 +1,53 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ContentStatHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a content's videos as CustomVideoViews above its panels. String extras:
+ * videos: the videos' paths or urls, comma-separated, each played when tapped;
+ * statId: the content's stat id, recorded by the detail buttons (none without it);
+ * images, audioFile, audioUrl: the panels (see VideoContentHelper).
+ */
+public class VideoListShowActivity extends Activity {
+    final List<CustomVideoView> videoViews = new ArrayList<>();
+    VideoContentHelper contentHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_screen);
+        ContentStatHelper.init(this);
+        String statId = getIntent().getStringExtra("statId");
+        ViewGroup box = findViewById(R.id.video_box);
+        for (String path : VideoContentHelper.split(this, "videos")) {
+            CustomVideoView view = new CustomVideoView(this);
+            view.setUp(path);
+            view.setBackgroundColor(0xFF000000);
+            if (statId != null) {
+                view.statInfo = new ContentStatHelper.StatInfo(statId);
+            }
+            box.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, 400);
+            videoViews.add(view);
+        }
+        contentHelper = new VideoContentHelper(this);
+    }
+
+    /** Pauses the playing videos, or resumes those it paused. */
+    void setPlaying(boolean playing) {
+        for (CustomVideoView view : videoViews) {
+            if (playing) {
+                view.resume();
+            } else {
+                view.pause();
+            }
+        }
+    }
+}

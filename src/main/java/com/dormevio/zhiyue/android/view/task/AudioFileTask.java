@@ -1,0 +1,55 @@
+package com.dormevio.zhiyue.android.view.task;
+
+import android.os.AsyncTask;
+
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayers;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Prepares an AudioPlayer for a file, then starts it among the players and tells the listener.
+ */
+public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
+
+    public interface Listener {
+        /** The player started, or the error that kept it from starting. */
+        void onStarted(Exception error, AudioPlayer player);
+
+        void onEnded();
+    }
+
+    final File file;
+    final AudioPlayers players;
+    Listener listener;
+    AudioPlayer player;
+
+    public AudioFileTask(File file, AudioPlayers players) {
+        this.file = file;
+        this.players = players;
+    }
+
+    public AudioFileTask setListener(Listener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    protected Exception doInBackground(Void... params) {
+        try {
+            player = new AudioPlayer(file.getPath());
+            return null;
+        } catch (IOException | RuntimeException e) {
+            return e;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Exception error) {
+        if (error == null) {
+            players.play(player, listener::onEnded);
+        }
+        listener.onStarted(error, player);
+    }
+}

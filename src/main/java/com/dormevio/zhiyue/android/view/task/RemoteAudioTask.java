@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.view.task;
+
+import android.os.AsyncTask;
+
+import com.dormevio.zhiyue.android.utils.HttpHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * Downloads an audio url into the file cache and tells the listener the file or the error.
+ */
+public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
+
+    public interface Listener {
+        void onBegin();
+
+        void onFinish(Exception error, File file);
+    }
+
+    final File file;
+    final String url;
+    Listener listener;
+
+    public RemoteAudioTask(File fileCache, String url) {
+        this.url = url;
+        file = new File(fileCache, url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    public RemoteAudioTask setListener(Listener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onBegin();
+    }
+
+    @Override
+    protected Exception doInBackground(Void... params) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(HttpHelper.read(new URL(url).openStream()));
+            return null;
+        } catch (IOException e) {
+            return e;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Exception error) {
+        listener.onFinish(error, file);
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the JZ video player (not served; its builds are obfuscated, hence the error
+ * interface a_2): a plain player view handing on to android.media.MediaPlayer. A tap plays the
+ * url; an error calls a_2.onError(what). It renders nothing.
+ */
+package cn.jzvd;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.widget.FrameLayout;
+
+import java.io.IOException;
+
+public class JZVideoPlayer extends FrameLayout {
+
+    /** Told of a playback error. */
+    public interface a_2 {
+        void onError(int what);
+    }
+
+    String url;
+    MediaPlayer mediaPlayer;
+    a_2 errorListener;
+    float volume = 1f;
+    boolean paused;
+
+    public JZVideoPlayer(Context context) {
+        super(context);
+        setOnClickListener(v -> startVideo());
+    }
+
+    public void setUp(String url) {
+        this.url = url;
+    }
+
+    public void setErrorListener(a_2 listener) {
+        errorListener = listener;
+    }
+
+    /** Plays the url from its start in a new player. */
+    public void startVideo() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            errorListener.onError(what);
+            return true;
+        });
+        mediaPlayer.setVolume(volume, volume);
+        paused = false;
+        try {
+            mediaPlayer.setDataSource(url);
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            errorListener.onError(1);
+        }
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    /** Pauses a playing video. */
+    public void pause() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            paused = true;
+        }
+    }
+
+    /** Resumes a video that pause() paused. */
+    public void resume() {
+        if (paused) {
+            mediaPlayer.start();
+            paused = false;
+        }
+    }
+}
