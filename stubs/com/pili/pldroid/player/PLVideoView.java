@@ -1,43 +1,62 @@
 /*
- * Stand-in for the PLDroid video widget (not served, and a renderer): a blank view over the
- * PLMediaPlayer stand-in, which hands on to android.media.MediaPlayer. It draws no frames; the
- * display aspect ratio is only kept.
+ * Stand-in for the PLDroid video widget (not served, and a renderer): a blank view handing on to
+ * android.media.MediaPlayer. Prepared -> OnPreparedListener; first start -> info 3 (first
+ * frame); completion -> info 8088 (end), then a looping video starts again. The display aspect
+ * ratio is only kept.
  */
 package com.pili.pldroid.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.IOException;
 
-public class PLVideoView extends View {
-    final PLMediaPlayer player = new PLMediaPlayer();
+public class PLVideoView extends View implements PLMediaPlayer {
+    final MediaPlayer player = new MediaPlayer();
+    OnPreparedListener preparedListener;
+    OnInfoListener infoListener;
+    boolean started, looping;
     int aspectRatio;
 
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        player.setOnPreparedListener(mp -> preparedListener.onPrepared(this, 0));
+        player.setOnCompletionListener(mp -> {
+            infoListener.onInfo(this, 8088, 0);
+            if (looping) {
+                mp.start();
+            }
+        });
     }
 
-    public void setOnPreparedListener(PLMediaPlayer.OnPreparedListener listener) {
-        player.preparedListener = listener;
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        preparedListener = listener;
     }
 
-    public void setOnInfoListener(PLMediaPlayer.OnInfoListener listener) {
-        player.infoListener = listener;
+    public void setOnInfoListener(OnInfoListener listener) {
+        infoListener = listener;
     }
 
-    /** Loads the path and prepares it; the prepared listener is told when it is ready. */
+    /** Loads the path and prepares it. */
     public void setVideoPath(String path) throws IOException {
+        player.reset();
+        started = false;
         player.setDataSource(path);
+        player.prepareAsync();
     }
 
     public void setLooping(boolean looping) {
-        player.looping = looping;
+        this.looping = looping;
     }
 
     public void start() {
         player.start();
+        if (!started) {
+            started = true;
+            infoListener.onInfo(this, 3, 0);
+        }
     }
 
     public void pause() {
@@ -45,7 +64,7 @@ public class PLVideoView extends View {
     }
 
     public void seekTo(long ms) {
-        player.seekTo(ms);
+        player.seekTo((int) ms);
     }
 
     public void setVolume(float left, float right) {
@@ -58,5 +77,17 @@ public class PLVideoView extends View {
 
     public int getDisplayAspectRatio() {
         return aspectRatio;
+    }
+
+    public long getDuration() {
+        return player.getDuration();
+    }
+
+    public int getVideoWidth() {
+        return player.getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        return player.getVideoHeight();
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 /**
  * Waits the delay off the main thread, then runs the runnable on it.
@@ -16,11 +17,7 @@ public class DelayedTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        try {
-            Thread.sleep(delay);
-        } catch (InterruptedException e) {
-            // runs the runnable sooner
-        }
+        SystemClock.sleep(delay);
         return null;
     }
 

@@ -1,15 +1,27 @@
 package com.dormevio.zhiyue.android.utils.audio;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
 /**
- * Plays an audio file with android.media.MediaPlayer.
+ * Plays an audio file with android.media.MediaPlayer and tells its listener.
  */
 public class AudioPlayer {
+
+    public interface Listener {
+        /** Playing starts or resumes; told on the main thread after the call. */
+        void onPlay();
+
+        void onEnd();
+    }
+
     final MediaPlayer player = new MediaPlayer();
+    final Handler handler = new Handler(Looper.getMainLooper());
     final String path;
+    Listener listener;
     boolean paused;
 
     /** Loads and prepares the file; call it off the main thread. */
@@ -27,6 +39,7 @@ public class AudioPlayer {
     public void resume() {
         player.start();
         paused = false;
+        handler.post(listener::onPlay);
     }
 
     public boolean isPlaying() {

@@ -17,14 +17,15 @@ public class AudioPlayers {
         return players.get(path);
     }
 
-    /** Starts the player and keeps it until it ends; then onEnd runs. */
-    public void play(final AudioPlayer player, final Runnable onEnd) {
+    /** Starts the player and keeps it until it ends. */
+    public void play(final AudioPlayer player, final AudioPlayer.Listener listener) {
         players.put(player.path, player);
+        player.listener = listener;
         player.player.setOnCompletionListener(mp -> {
             players.remove(player.path);
             mp.release();
-            onEnd.run();
+            listener.onEnd();
         });
-        player.player.start();
+        player.resume();
     }
 }

@@ -13,11 +13,9 @@ import java.io.IOException;
  */
 public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
 
-    public interface Listener {
-        /** The player started, or the error that kept it from starting. */
-        void onStarted(Exception error, AudioPlayer player);
-
-        void onEnded();
+    /** Told as the player plays and ends, or of the error that kept it from playing. */
+    public interface Listener extends AudioPlayer.Listener {
+        void onError(Exception error);
     }
 
     final File file;
@@ -40,7 +38,7 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
         try {
             player = new AudioPlayer(file.getPath());
             return null;
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return e;
         }
     }
@@ -48,8 +46,9 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     @Override
     protected void onPostExecute(Exception error) {
         if (error == null) {
-            players.play(player, listener::onEnded);
+            players.play(player, listener);
+        } else {
+            listener.onError(error);
         }
-        listener.onStarted(error, player);
     }
 }

@@ -33,20 +33,10 @@ public class CustomPLVideoView extends FrameLayout {
     final PLVideoView mediaPlayer;
     final GestureDetector mGestureDetector;
     final ControlsHandler handler = new ControlsHandler(this);
-    final View controlsView;
-    final View loadingView;
-    final View coverView;
-    final View errorView;
+    final View controlsView, loadingView, coverView, errorView;
     final SeekBar progressBar;
-    final TextView timeText;
-    final TextView playButton;
-    final TextView muteButton;
-    boolean controlsEnabled;
-    boolean controlsVisible;
-    boolean playing;
-    boolean autoStart;
-    boolean looping;
-    boolean muted;
+    final TextView timeText, playButton, muteButton;
+    boolean controlsEnabled, controlsVisible, playing, autoStart, looping, muted;
     int lastPosition;
     PreparedCallback preparedCallback;
     ReplayController replayController;
@@ -78,7 +68,6 @@ public class CustomPLVideoView extends FrameLayout {
         return String.format(Locale.US, "%02d:%02d", ms / 60000, ms / 1000 % 60);
     }
 
-    /** Shows the controls through the handler. */
     void show() {
         handler.sendEmptyMessage(10010);
     }
@@ -109,7 +98,6 @@ public class CustomPLVideoView extends FrameLayout {
         muteButton.setText(muted ? R.string.video_unmute : R.string.video_mute);
     }
 
-    /** Loads the path; PreparedListener goes on once it is ready. */
     void startVideo(String path, int position, boolean muted, boolean autoStart, boolean loop) {
         this.autoStart = autoStart;
         lastPosition = position;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
-import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.utils.audio.AudioPlayers;
 import com.dormevio.zhiyue.android.view.task.AudioFileTask;
 import com.dormevio.zhiyue.android.view.task.RemoteAudioTask;
@@ -26,8 +25,7 @@ import java.util.List;
 public class VideoContentHelper {
     final Activity activity;
     final AudioPlayers audioPlayers = new AudioPlayers();
-    boolean resumeOnStart;
-    boolean wasPlaying;
+    boolean resumeOnStart, wasPlaying;
 
     VideoContentHelper(Activity activity) {
         this.activity = activity;
@@ -49,11 +47,12 @@ public class VideoContentHelper {
         List<String> files = split(activity, "audioFile");
         List<String> urls = split(activity, "audioUrl");
         for (int i = 0; i < Math.max(files.size(), urls.size()); i++) {
-            VideoPanelHolder holder = new VideoPanelHolder(this, View.inflate(activity, R.layout.video_audio_panel, null));
+            View view = View.inflate(activity, R.layout.video_audio_panel, null);
+            VideoPanelHolder holder = new VideoPanelHolder(this, view);
             holder.audioItem = holder.new AudioItem();
             holder.audioItem.audioFile = i < files.size() ? files.get(i) : null;
             holder.audioItem.audioUrl = i < urls.size() ? urls.get(i) : null;
-            panels.addView(holder.view);
+            panels.addView(view);
         }
     }
 
@@ -67,38 +66,21 @@ public class VideoContentHelper {
         wasPlaying = false;
     }
 
-    /** Once audio ends, plays the screen's video again if the audio stopped it. */
-    void onAudioEnd() {
-        if (resumeOnStart && wasPlaying) {
-            if (activity instanceof VideoDetailActivity) {
-                ((VideoDetailActivity) activity).resumePlayback();
-            } else {
-                ((VideoListShowActivity) activity).setPlaying(true);
-            }
-        }
-        resetState();
-    }
-
     /** A panel: the image strip, or an audio item with its buttons. */
     static class VideoPanelHolder {
         final VideoContentHelper host;
-        final View view;
-        final View downloadButton;
-        final View loadingView;
-        final View pauseButton;
-        final View resumeButton;
+        final View downloadButton, loadingView, pauseButton, resumeButton;
         AudioItem audioItem;
         int state;
 
         VideoPanelHolder(VideoContentHelper host, View view) {
             this.host = host;
-            this.view = view;
             downloadButton = view.findViewById(R.id.audio_download);
             loadingView = view.findViewById(R.id.audio_loading);
             pauseButton = view.findViewById(R.id.audio_pause);
             resumeButton = view.findViewById(R.id.audio_resume);
             if (downloadButton != null) {
-                VideoPlayClickListener listener = new VideoPlayClickListener(this);
+                View.OnClickListener listener = new VideoPlayClickListener(this);
                 downloadButton.setOnClickListener(listener);
                 pauseButton.setOnClickListener(listener);
                 resumeButton.setOnClickListener(listener);
@@ -117,57 +99,60 @@ public class VideoContentHelper {
             resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         }
 
-        /** The panel's audio: a local file, else a url to fetch into the file cache. */
-        class AudioItem {
-            String audioFile;
-            String localPath;
-            String audioUrl;
+        /** The panel's audio, a local file or a url; it follows the tasks that play it. */
+        class AudioItem implements AudioFileTask.Listener, RemoteAudioTask.Listener {
+            String audioFile, localPath, audioUrl;
             boolean remoteDisabled;
 
             AudioFileTask.Listener getFileListener() {
-                return new AudioFileTask.Listener() {
-                    @Override
-                    public void onStarted(Exception error, AudioPlayer player) {
-                        if (error != null) {
-                            failed(error);
-                        } else {
-                            refresh();
-                        }
-                    }
-
-                    @Override
-                    public void onEnded() {
-                        setState(0);
-                        refresh();
-                        host.onAudioEnd();
-                    }
-                };
+                return this;
             }
 
             RemoteAudioTask.Listener getRemoteListener() {
-                return new RemoteAudioTask.Listener() {
-                    @Override
-                    public void onBegin() {
-                        refresh();
-                    }
-
-                    @Override
-                    public void onFinish(Exception error, File file) {
-                        if (error != null) {
-                            failed(error);
-                            return;
-                        }
-                        audioFile = localPath = file.getPath();
-                        setState(2);
-                        new AudioFileTask(file, host.audioPlayers).setListener(getFileListener()).execute();
-                    }
-                };
+                return this;
             }
 
-            void failed(Exception error) {
+            @Override
+            public void onBegin() {
+                refresh();
+            }
+
+            @Override
+            public void onFinish(Exception error, File file) {
+                if (error == null) {
+                    audioFile = localPath = file.getPath();
+                    setState(2);
+                    new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
+                } else {
+                    onError(error);
+                }
+            }
+
+            @Override
+            public void onPlay() {
+                refresh();
+            }
+
+            @Override
+            public void onError(Exception error) {
                 setState(0);
                 refresh();
                 ToastHelper.showError(host.activity, error);
+            }
+
+            /** Back to state 0; the screen's video plays again if the audio stopped it. */
+            @Override
+            public void onEnd() {
+                setState(0);
+                refresh();
+                if (host.resumeOnStart && host.wasPlaying) {
+                    if (host.activity instanceof VideoDetailActivity) {
+                        ((VideoDetailActivity) host.activity).resumePlayback();
+                    } else {
+                        ((VideoListShowActivity) host.activity).setPlaying(true);
+                    }
+                }
+                host.resetState();
             }
         }
     }
