@@ -1,7 +1,7 @@
 /*
- * Stand-in for the JZ video player (not served; its builds are obfuscated, hence the error
- * interface a_2): a plain player view handing on to android.media.MediaPlayer. A tap plays the
- * url; an error calls a_2.onError(what). It renders nothing.
+ * Stand-in for the JZ video player (not served; obfuscated, hence the error interface a_2): a
+ * blank player view handing on to android.media.MediaPlayer. A tap plays the url; an error
+ * calls a_2.onError(what).
  */
 package cn.jzvd;
 
@@ -13,7 +13,6 @@ import java.io.IOException;
 
 public class JZVideoPlayer extends FrameLayout {
 
-    /** Told of a playback error. */
     public interface a_2 {
         void onError(int what);
     }
@@ -48,7 +47,7 @@ public class JZVideoPlayer extends FrameLayout {
             errorListener.onError(what);
             return true;
         });
-        mediaPlayer.setVolume(volume, volume);
+        setVolume(volume);
         paused = false;
         try {
             mediaPlayer.setDataSource(url);
@@ -65,11 +64,10 @@ public class JZVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Pauses a playing video. */
     public void pause() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        paused = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (paused) {
             mediaPlayer.pause();
-            paused = true;
         }
     }
 
@@ -77,7 +75,6 @@ public class JZVideoPlayer extends FrameLayout {
     public void resume() {
         if (paused) {
             mediaPlayer.start();
-            paused = false;
         }
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the PLDroid video widget (not served, and a renderer): a blank view handing on to
- * android.media.MediaPlayer. Prepared -> OnPreparedListener; first start -> info 3 (first
- * frame); completion -> info 8088 (end), then a looping video starts again. The display aspect
- * ratio is only kept.
+ * android.media.MediaPlayer. Prepared -> onPrepared; first start -> info 3 (first frame);
+ * completion -> info 8088 (end), then a looping video starts again. The aspect ratio is kept.
  */
 package com.pili.pldroid.player;
 
@@ -39,7 +38,6 @@ public class PLVideoView extends View implements PLMediaPlayer {
         infoListener = listener;
     }
 
-    /** Loads the path and prepares it. */
     public void setVideoPath(String path) throws IOException {
         player.reset();
         started = false;

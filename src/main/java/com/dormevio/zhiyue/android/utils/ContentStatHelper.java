@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.utils;
 
 import android.content.Context;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,16 +27,16 @@ public class ContentStatHelper {
         ContentStatHelper.context = context.getApplicationContext();
     }
 
-    /** Sends the stat's id and detail to the API server in the background. */
+    /** Sends the stat's id and detail in the background; one that fails is dropped. */
     public static void record(StatInfo statInfo) {
-        final Map<String, String> form = new HashMap<>();
+        Map<String, String> form = new HashMap<>();
         form.put("id", statInfo.id);
         form.put("detail", statInfo.detail);
         new Thread(() -> {
             try {
                 HttpHelper.post(context, "stat/record", form);
-            } catch (IOException e) {
-                // a stat that can't be sent is dropped
+            } catch (Exception e) {
+                // dropped
             }
         }).start();
     }

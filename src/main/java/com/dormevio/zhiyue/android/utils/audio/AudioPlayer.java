@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * Plays an audio file with android.media.MediaPlayer and tells its listener.
@@ -16,6 +17,26 @@ public class AudioPlayer {
         void onPlay();
 
         void onEnd();
+    }
+
+    /** The open players by file path; a player that ends is released and dropped. */
+    public static class Players extends HashMap<String, AudioPlayer> {
+
+        public AudioPlayer getPlayer(String path) {
+            return get(path);
+        }
+
+        /** Starts the player and keeps it until it ends. */
+        public void play(AudioPlayer player, Listener listener) {
+            put(player.path, player);
+            player.listener = listener;
+            player.player.setOnCompletionListener(mp -> {
+                remove(player.path);
+                mp.release();
+                listener.onEnd();
+            });
+            player.resume();
+        }
     }
 
     final MediaPlayer player = new MediaPlayer();

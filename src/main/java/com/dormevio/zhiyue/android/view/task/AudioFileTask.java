@@ -3,13 +3,12 @@ package com.dormevio.zhiyue.android.view.task;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
-import com.dormevio.zhiyue.android.utils.audio.AudioPlayers;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * Prepares an AudioPlayer for a file, then starts it among the players and tells the listener.
+ * Prepares an AudioPlayer for a file, then plays it among the players.
  */
 public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
 
@@ -19,11 +18,11 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     }
 
     final File file;
-    final AudioPlayers players;
+    final AudioPlayer.Players players;
     Listener listener;
     AudioPlayer player;
 
-    public AudioFileTask(File file, AudioPlayers players) {
+    public AudioFileTask(File file, AudioPlayer.Players players) {
         this.file = file;
         this.players = players;
     }

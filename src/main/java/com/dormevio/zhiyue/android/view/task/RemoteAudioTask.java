@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads an audio url into the file cache and tells the listener the file or the error.
+ * Downloads an audio url into the file cache, then tells the listener the file or the error.
  */
 public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
 

@@ -6,13 +6,10 @@ import android.net.Uri;
 
 import java.util.List;
 
-/**
- * Opens images in a viewer.
- */
 public class GalleryLauncher {
 
-    /** Opens the image at index; the gallery's other options (null, false) are not used here. */
+    /** Opens the image at index in a viewer; the gallery's other options are unused here. */
     public static void open(Activity activity, List images, int index, Object a, Object b, Object c, boolean d) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(images.get(index)))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(images.get(index).toString())));
     }
 }

@@ -15,17 +15,15 @@ import java.io.IOException;
 import java.util.Locale;
 
 /**
- * The video player view: the player under a cover, a loading and an error view, and a control
- * bar (play/pause, mute, replay, seek bar, time). It wires its own listeners.
+ * The video player: cover, loading and error views over the player, and a control bar
+ * (play/pause, mute, replay, seek bar, time). It wires its own listeners.
  */
 public class CustomPLVideoView extends FrameLayout {
 
-    /** Told when the media is prepared. */
     interface PreparedCallback {
         void onPrepared(PLMediaPlayer player);
     }
 
-    /** Plays the video again; set by the host screen. */
     interface ReplayController {
         void replay();
     }
@@ -82,7 +80,7 @@ public class CustomPLVideoView extends FrameLayout {
         controlsVisible = false;
     }
 
-    /** Starts or pauses the player as playing says, and labels the button. */
+    /** Plays or pauses as playing says. */
     void updatePlayState() {
         if (playing) {
             mediaPlayer.start();

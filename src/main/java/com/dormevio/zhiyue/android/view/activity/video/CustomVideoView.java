@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ContentStatHelper;
 
 /**
- * A video of a list: the JZ player with a mute and a detail button. It wires its own listeners.
+ * A video of a list: the player with a mute and a detail button. It wires its own listeners.
  */
 public class CustomVideoView extends JZVideoPlayer {
     final TextView muteButton;
@@ -18,6 +18,7 @@ public class CustomVideoView extends JZVideoPlayer {
 
     public CustomVideoView(Context context) {
         super(context);
+        setBackgroundColor(0xFF000000);
         inflate(context, R.layout.video_item, this);
         muteButton = findViewById(R.id.video_item_mute);
         muteButton.setOnClickListener(new VideoMuteClickListener(this));

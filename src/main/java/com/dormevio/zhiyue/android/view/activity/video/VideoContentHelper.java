@@ -7,24 +7,23 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
-import com.dormevio.zhiyue.android.utils.audio.AudioPlayers;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.view.task.AudioFileTask;
 import com.dormevio.zhiyue.android.view.task.RemoteAudioTask;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Builds a content's panels on a video screen from its intent's string extras:
+ * Builds a video screen's content panels from its intent's string extras:
  * images: image urls, comma-separated, shown as a strip;
  * audioFile: local audio files, comma-separated, one audio panel each;
  * audioUrl: the panels' audio urls, comma-separated, fetched when the file is missing ("-1": none).
  */
 public class VideoContentHelper {
     final Activity activity;
-    final AudioPlayers audioPlayers = new AudioPlayers();
+    final AudioPlayer.Players audioPlayers = new AudioPlayer.Players();
     boolean resumeOnStart, wasPlaying;
 
     VideoContentHelper(Activity activity) {
@@ -47,18 +46,17 @@ public class VideoContentHelper {
         List<String> files = split(activity, "audioFile");
         List<String> urls = split(activity, "audioUrl");
         for (int i = 0; i < Math.max(files.size(), urls.size()); i++) {
-            View view = View.inflate(activity, R.layout.video_audio_panel, null);
-            VideoPanelHolder holder = new VideoPanelHolder(this, view);
+            View.inflate(activity, R.layout.video_audio_panel, panels);
+            VideoPanelHolder holder = new VideoPanelHolder(this, panels.getChildAt(panels.getChildCount() - 1));
             holder.audioItem = holder.new AudioItem();
             holder.audioItem.audioFile = i < files.size() ? files.get(i) : null;
             holder.audioItem.audioUrl = i < urls.size() ? urls.get(i) : null;
-            panels.addView(view);
         }
     }
 
     static List<String> split(Activity activity, String extra) {
         String value = activity.getIntent().getStringExtra(extra);
-        return value == null ? Collections.<String>emptyList() : Arrays.asList(value.split(","));
+        return Arrays.asList(value == null ? new String[0] : value.split(","));
     }
 
     void resetState() {
@@ -99,7 +97,7 @@ public class VideoContentHelper {
             resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         }
 
-        /** The panel's audio, a local file or a url; it follows the tasks that play it. */
+        /** The panel's audio, a file or a url; it follows the tasks and the player. */
         class AudioItem implements AudioFileTask.Listener, RemoteAudioTask.Listener {
             String audioFile, localPath, audioUrl;
             boolean remoteDisabled;
@@ -119,18 +117,13 @@ public class VideoContentHelper {
 
             @Override
             public void onFinish(Exception error, File file) {
-                if (error == null) {
-                    audioFile = localPath = file.getPath();
-                    setState(2);
-                    new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
-                } else {
+                if (error != null) {
                     onError(error);
+                    return;
                 }
-            }
-
-            @Override
-            public void onPlay() {
-                refresh();
+                audioFile = localPath = file.getPath();
+                setState(2);
+                new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
             }
 
             @Override
@@ -138,6 +131,11 @@ public class VideoContentHelper {
                 setState(0);
                 refresh();
                 ToastHelper.showError(host.activity, error);
+            }
+
+            @Override
+            public void onPlay() {
+                refresh();
             }
 
             /** Back to state 0; the screen's video plays again if the audio stopped it. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dormevio.zhiyue.android.R;
 
 /**
- * Shows a video in a CustomPLVideoView above the content's panels. String extras:
+ * Shows a video above the content's panels. String extras:
  * path: the video's path or url, played when the cover is tapped;
  * loop: "true" plays it in a loop;
  * images, audioFile, audioUrl: the panels (see VideoContentHelper).
@@ -21,8 +21,8 @@ public class VideoDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_screen);
-        final String path = getIntent().getStringExtra("path");
-        final boolean loop = "true".equals(getIntent().getStringExtra("loop"));
+        String path = getIntent().getStringExtra("path");
+        boolean loop = "true".equals(getIntent().getStringExtra("loop"));
         videoView = new CustomPLVideoView(this);
         ((ViewGroup) findViewById(R.id.video_box)).addView(videoView);
         videoView.coverView.setOnClickListener(new StartPlaybackClickListener(videoView, path, 0, true, loop));

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a content's videos as CustomVideoViews above its panels. String extras:
+ * Shows a content's videos above its panels. String extras:
  * videos: the videos' paths or urls, comma-separated, each played when tapped;
- * statId: the content's stat id, recorded by the detail buttons (none without it);
+ * statId: the content's stat id, which the detail buttons record (nothing without it);
  * images, audioFile, audioUrl: the panels (see VideoContentHelper).
  */
 public class VideoListShowActivity extends Activity {
@@ -30,7 +30,6 @@ public class VideoListShowActivity extends Activity {
         for (String path : VideoContentHelper.split(this, "videos")) {
             CustomVideoView view = new CustomVideoView(this);
             view.setUp(path);
-            view.setBackgroundColor(0xFF000000);
             if (statId != null) {
                 view.statInfo = new ContentStatHelper.StatInfo(statId);
             }
