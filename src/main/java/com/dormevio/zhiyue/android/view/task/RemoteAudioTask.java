@@ -7,7 +7,6 @@ import com.dormevio.zhiyue.android.utils.HttpHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URL;
 
 /**
@@ -42,7 +41,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
 
     @Override
     protected Exception doInBackground(Void... params) {
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(HttpHelper.read(new URL(url).openStream()));
             return null;
         } catch (IOException e) {

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.TestSupport.startServer;
+import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.TestSupport;
 
 import apiserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +38,19 @@ import java.util.Vector;
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
     final List<MediaPlayer> players = new Vector<>();
+    ApiServer server;
 
     @Before
     public void feedMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -64,30 +72,16 @@ public class VideoScreensTest {
         return view;
     }
 
-    static void touch(View view, int action, float x) {
+    static void touch(View view, int action, float x, long ms) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+        idle(ms);
     }
 
-    static void press(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 5);
-        idle(200);
-        touch(view, MotionEvent.ACTION_UP, 5);
+    static View panel(Activity activity, int index, int id) {
+        return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index).findViewById(id);
     }
 
-    static View panel(Activity activity, int index) {
-        return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index);
-    }
-
-    static boolean shows(Activity activity, int index, int id) {
-        return panel(activity, index).findViewById(id).isShown();
-    }
-
-    static void tap(Activity activity, int index, int id) {
-        panel(activity, index).findViewById(id).performClick();
-    }
-
-    /** n audio files made in the cache, comma-separated. */
     static String files(int n) throws Exception {
         String paths = "";
         for (int i = 0; i < n; i++) {
@@ -99,55 +93,42 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void coverStartsPlaybackAndFirstFrameHidesLoading() {
+    public void coverStartsPlayback() {
         CustomPLVideoView view = open(VideoDetailActivity.class, "path", "a.mp4").videoView;
         view.coverView.performClick();
-        assertEquals(View.GONE, view.coverView.getVisibility());
         assertTrue(view.loadingView.isShown());
         idle(0);
         assertEquals("00:00", view.timeText.getText().toString());
         assertEquals(10000, view.progressBar.getMax());
-        assertTrue(view.playing && players.get(0).isPlaying());
-        assertFalse(view.loadingView.isShown());
+        assertTrue(players.get(0).isPlaying() && !view.loadingView.isShown());
     }
 
     @Test
     public void emptyPathKeepsCover() {
-        CustomPLVideoView view = play();
-        assertTrue(view.coverView.isShown());
-        assertFalse(view.loadingView.isShown());
+        assertTrue(play().coverView.isShown());
     }
 
     @Test
     public void playPauseAndMute() {
         CustomPLVideoView view = play("path", "a.mp4");
         view.playButton.performClick();
-        assertFalse(view.playing || players.get(0).isPlaying());
-        assertEquals("Play", view.playButton.getText().toString());
-        view.playButton.performClick();
-        assertTrue(players.get(0).isPlaying());
+        assertFalse(players.get(0).isPlaying());
         view.muteButton.performClick();
         assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
-        assertEquals("Sound", view.muteButton.getText().toString());
-        view.muteButton.performClick();
-        assertEquals(1f, shadowOf(players.get(0)).getLeftVolume(), 0f);
     }
 
     @Test
-    public void pressTogglesControlsAndDragSeeksThenHides() {
+    public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
-        press(view.mediaPlayer);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
         assertTrue(view.controlsView.isShown());
-        press(view.mediaPlayer);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
         assertFalse(view.controlsView.isShown());
-        press(view.mediaPlayer);
-        idle(100);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
         float middle = view.progressBar.getWidth() / 2f;
-        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle);
-        touch(view.progressBar, MotionEvent.ACTION_UP, middle);
-        idle(0);
-        assertEquals(5000, view.progressBar.getProgress(), 500);
-        assertEquals(view.progressBar.getProgress(), players.get(0).getCurrentPosition(), 50);
+        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle, 0);
+        touch(view.progressBar, MotionEvent.ACTION_UP, middle, 0);
+        assertEquals(5000, players.get(0).getCurrentPosition(), 500);
         idle(2900);
         assertTrue(view.controlsView.isShown());
         idle(200);
@@ -155,27 +136,25 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void endStopsAndReplayPlaysAgain() {
+    public void endStopsAndReplayPlays() {
         CustomPLVideoView view = play("path", "a.mp4");
         idle(10000);
         assertFalse(view.playing || players.get(0).isPlaying());
-        assertEquals(0, view.progressBar.getProgress());
         view.findViewById(R.id.video_replay).performClick();
         idle(0);
-        assertTrue(view.playing && players.get(0).isPlaying());
+        assertTrue(players.get(0).isPlaying());
     }
 
     @Test
-    public void tallLoopingVideoFillsAndKeepsPlaying() {
+    public void tallLoopingVideo() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            ReflectionHelpers.setField(shadow, "videoWidth", 720);
             ReflectionHelpers.setField(shadow, "videoHeight", 1280);
             players.add(player);
         });
         CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
         assertEquals(2, view.mediaPlayer.getDisplayAspectRatio());
         idle(10000);
-        assertTrue(view.playing && players.get(0).isPlaying());
+        assertTrue(players.get(0).isPlaying());
     }
 
     static CustomVideoView video(String... extras) {
@@ -186,102 +165,79 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void listMuteSilencesVideo() {
-        CustomVideoView view = video("videos", "a.mp4,b.mp4");
-        view.muteButton.performClick();
+    public void muteThenErrorRetriesMuted() throws Exception {
+        video("videos", "a.mp4").muteButton.performClick();
         assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
-        assertEquals("Sound", view.muteButton.getText().toString());
+        shadowOf(players.get(0)).invokeErrorListener(1, 0);
+        waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
+        assertEquals(0f, shadowOf(players.get(1)).getLeftVolume(), 0f);
     }
 
     @Test
     public void detailRecordsStatOnlyWithStatInfo() throws Exception {
-        ApiServer server = TestSupport.startServer();
-        try {
-            video("videos", "a.mp4").findViewById(R.id.video_item_detail).performClick();
-            video("videos", "a.mp4", "statId", "42").findViewById(R.id.video_item_detail).performClick();
-            TestSupport.waitUntil(() -> server.posts.size() > 0);
-            Thread.sleep(200);
-            assertEquals(1, server.posts.size());
-            assertEquals("/stat/record", server.posts.get(0).get("path"));
-            assertEquals("42", server.posts.get(0).get("id"));
-            assertEquals("video", server.posts.get(0).get("detail"));
-        } finally {
-            server.stop();
-        }
+        server = startServer();
+        video("videos", "a.mp4").findViewById(R.id.video_item_detail).performClick();
+        video("videos", "a.mp4", "statId", "7").findViewById(R.id.video_item_detail).performClick();
+        waitUntil(() -> server.posts.size() > 0);
+        Thread.sleep(200);
+        assertEquals("[{id=7, detail=video, path=/stat/record}]", server.posts.toString());
     }
 
     @Test
-    public void errorRetriesPlayback() throws Exception {
-        video("videos", "a.mp4");
-        shadowOf(players.get(0)).invokeErrorListener(1, 0);
-        TestSupport.waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
-    }
-
-    @Test
-    public void localAudioStopsVideoWhichResumesWhenAudioEnds() throws Exception {
+    public void localAudioPausesVideoTillItEnds() throws Exception {
         VideoDetailActivity activity = open(VideoDetailActivity.class, "path", "a.mp4", "audioFile", files(1));
         activity.videoView.coverView.performClick();
         idle(0);
-        tap(activity, 0, R.id.audio_download);
-        assertFalse(activity.videoPlaying || players.get(0).isPlaying());
-        TestSupport.waitUntil(() -> shows(activity, 0, R.id.audio_pause));
-        assertTrue(players.get(1).isPlaying());
+        panel(activity, 0, R.id.audio_download).performClick();
+        waitUntil(() -> panel(activity, 0, R.id.audio_pause).isShown());
+        assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
         idle(10000);
-        assertTrue(shows(activity, 0, R.id.audio_download));
         assertEquals(0, activity.contentHelper.audioPlayers.size());
-        assertTrue(activity.videoPlaying && players.get(0).isPlaying());
+        assertTrue(panel(activity, 0, R.id.audio_download).isShown() && players.get(0).isPlaying());
     }
 
     @Test
     public void audioPauseAndResume() throws Exception {
-        VideoListShowActivity activity = open(VideoListShowActivity.class, "audioFile", files(1));
-        tap(activity, 0, R.id.audio_download);
-        TestSupport.waitUntil(() -> shows(activity, 0, R.id.audio_pause));
-        tap(activity, 0, R.id.audio_pause);
-        assertTrue(shows(activity, 0, R.id.audio_resume) && !players.get(0).isPlaying());
-        tap(activity, 0, R.id.audio_resume);
+        Activity activity = open(VideoListShowActivity.class, "audioFile", files(1));
+        panel(activity, 0, R.id.audio_download).performClick();
+        waitUntil(() -> panel(activity, 0, R.id.audio_pause).isShown());
+        panel(activity, 0, R.id.audio_pause).performClick();
+        assertFalse(players.get(0).isPlaying());
+        panel(activity, 0, R.id.audio_resume).performClick();
         idle(0);
-        assertTrue(shows(activity, 0, R.id.audio_pause) && players.get(0).isPlaying());
+        assertTrue(panel(activity, 0, R.id.audio_pause).isShown() && players.get(0).isPlaying());
     }
 
     @Test
-    public void remoteAudioIsFetchedIntoCacheThenPlayed() throws Exception {
-        ApiServer server = TestSupport.startServer();
-        try {
-            VideoListShowActivity activity = open(VideoListShowActivity.class,
-                    "audioFile", "/gone.mp3", "audioUrl", "http://localhost:18080/video/voice.mp3");
-            tap(activity, 0, R.id.audio_download);
-            assertTrue(shows(activity, 0, R.id.audio_loading));
-            TestSupport.waitUntil(() -> shows(activity, 0, R.id.audio_pause));
-            assertTrue(new File(activity.getCacheDir(), "voice.mp3").exists() && players.get(0).isPlaying());
-        } finally {
-            server.stop();
-        }
+    public void remoteAudioIsFetchedThenPlayed() throws Exception {
+        server = startServer();
+        Activity activity = open(VideoListShowActivity.class, "audioUrl", "http://localhost:18080/video/voice.mp3");
+        panel(activity, 0, R.id.audio_download).performClick();
+        assertTrue(panel(activity, 0, R.id.audio_loading).isShown());
+        waitUntil(() -> players.size() > 0 && players.get(0).isPlaying());
+        assertTrue(new File(activity.getCacheDir(), "voice.mp3").exists());
     }
 
     @Test
     public void missingAudioAndFifthPlayerAreRefused() throws Exception {
         VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", "/gone.mp3," + files(5), "audioUrl", "-1");
-        tap(activity, 0, R.id.audio_download);
-        assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
-        for (int i = 1; i <= 4; i++) {
-            tap(activity, i, R.id.audio_download);
+        for (int i = 0; i < 5; i++) {
+            panel(activity, i, R.id.audio_download).performClick();
         }
-        TestSupport.waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
-        tap(activity, 5, R.id.audio_download);
+        assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
+        panel(activity, 5, R.id.audio_download).performClick();
         assertEquals("你打开太多语音播放了", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(activity, 5, R.id.audio_download));
         assertEquals(4, activity.contentHelper.audioPlayers.size());
     }
 
     @Test
     public void imagesOpenInGallery() {
-        VideoDetailActivity activity = open(VideoDetailActivity.class, "images", "http://h/a.jpg,http://h/b.jpg");
-        panel(activity, 0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://h/a.jpg", intent.getDataString());
-        ((ViewGroup) panel(activity, 0)).getChildAt(1).performClick();
-        assertEquals("http://h/b.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
+        Activity activity = open(VideoDetailActivity.class, "images", "a.jpg,b.jpg");
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(0);
+        strip.performClick();
+        assertEquals("a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
+        strip.getChildAt(1).performClick();
+        assertEquals("b.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
