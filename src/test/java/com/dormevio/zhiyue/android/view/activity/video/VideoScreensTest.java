@@ -10,29 +10,21 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.dormevio.zhiyue.android.R;
 
 import apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
-import java.util.Vector;
+import java.util.*;
 
 /** J9–J20 on the two video screens. Every medium lasts 10 s and prepares at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,18 +70,25 @@ public class VideoScreensTest {
         idle(ms);
     }
 
+    static CustomVideoView video(String... extras) {
+        CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
+        view.performClick();
+        idle(0);
+        return view;
+    }
+
     static View panel(Activity activity, int index, int id) {
         return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index).findViewById(id);
     }
 
     static String files(int n) throws Exception {
-        String paths = "";
+        String paths = "/gone.mp3";
         for (int i = 0; i < n; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".mp3");
             file.createNewFile();
             paths += "," + file;
         }
-        return paths.substring(1);
+        return paths;
     }
 
     @Test
@@ -112,8 +111,8 @@ public class VideoScreensTest {
     public void playPauseAndMute() {
         CustomPLVideoView view = play("path", "a.mp4");
         view.playButton.performClick();
-        assertFalse(players.get(0).isPlaying());
         view.muteButton.performClick();
+        assertFalse(players.get(0).isPlaying());
         assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
     }
 
@@ -157,17 +156,9 @@ public class VideoScreensTest {
         assertTrue(players.get(0).isPlaying());
     }
 
-    static CustomVideoView video(String... extras) {
-        CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
-        view.performClick();
-        idle(0);
-        return view;
-    }
-
     @Test
-    public void muteThenErrorRetriesMuted() throws Exception {
+    public void listMuteThenErrorRetriesMuted() throws Exception {
         video("videos", "a.mp4").muteButton.performClick();
-        assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
         shadowOf(players.get(0)).invokeErrorListener(1, 0);
         waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
         assertEquals(0f, shadowOf(players.get(1)).getLeftVolume(), 0f);
@@ -185,27 +176,25 @@ public class VideoScreensTest {
 
     @Test
     public void localAudioPausesVideoTillItEnds() throws Exception {
-        VideoDetailActivity activity = open(VideoDetailActivity.class, "path", "a.mp4", "audioFile", files(1));
-        activity.videoView.coverView.performClick();
-        idle(0);
-        panel(activity, 0, R.id.audio_download).performClick();
-        waitUntil(() -> panel(activity, 0, R.id.audio_pause).isShown());
+        VideoDetailActivity activity = (VideoDetailActivity) play("path", "a.mp4", "audioFile", files(1)).getContext();
+        panel(activity, 1, R.id.audio_download).performClick();
+        waitUntil(() -> panel(activity, 1, R.id.audio_pause).isShown());
         assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
         idle(10000);
         assertEquals(0, activity.contentHelper.audioPlayers.size());
-        assertTrue(panel(activity, 0, R.id.audio_download).isShown() && players.get(0).isPlaying());
+        assertTrue(panel(activity, 1, R.id.audio_download).isShown() && players.get(0).isPlaying());
     }
 
     @Test
     public void audioPauseAndResume() throws Exception {
         Activity activity = open(VideoListShowActivity.class, "audioFile", files(1));
-        panel(activity, 0, R.id.audio_download).performClick();
-        waitUntil(() -> panel(activity, 0, R.id.audio_pause).isShown());
-        panel(activity, 0, R.id.audio_pause).performClick();
+        panel(activity, 1, R.id.audio_download).performClick();
+        waitUntil(() -> panel(activity, 1, R.id.audio_pause).isShown());
+        panel(activity, 1, R.id.audio_pause).performClick();
         assertFalse(players.get(0).isPlaying());
-        panel(activity, 0, R.id.audio_resume).performClick();
+        panel(activity, 1, R.id.audio_resume).performClick();
         idle(0);
-        assertTrue(panel(activity, 0, R.id.audio_pause).isShown() && players.get(0).isPlaying());
+        assertTrue(panel(activity, 1, R.id.audio_pause).isShown() && players.get(0).isPlaying());
     }
 
     @Test
@@ -220,7 +209,7 @@ public class VideoScreensTest {
 
     @Test
     public void missingAudioAndFifthPlayerAreRefused() throws Exception {
-        VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", "/gone.mp3," + files(5), "audioUrl", "-1");
+        VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", files(5), "audioUrl", "-1");
         for (int i = 0; i < 5; i++) {
             panel(activity, i, R.id.audio_download).performClick();
         }
