@@ -18,7 +18,7 @@ public class JZVideoPlayer extends FrameLayout {
     }
 
     String url;
-    MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer = new MediaPlayer();
     a_2 errorListener;
     float volume = 1f;
     boolean paused;
@@ -38,9 +38,7 @@ public class JZVideoPlayer extends FrameLayout {
 
     /** Plays the url from its start in a new player. */
     public void startVideo() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -48,7 +46,6 @@ public class JZVideoPlayer extends FrameLayout {
             return true;
         });
         setVolume(volume);
-        paused = false;
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
@@ -59,13 +56,11 @@ public class JZVideoPlayer extends FrameLayout {
 
     public void setVolume(float volume) {
         this.volume = volume;
-        if (mediaPlayer != null) {
-            mediaPlayer.setVolume(volume, volume);
-        }
+        mediaPlayer.setVolume(volume, volume);
     }
 
     public void pause() {
-        paused = mediaPlayer != null && mediaPlayer.isPlaying();
+        paused = mediaPlayer.isPlaying();
         if (paused) {
             mediaPlayer.pause();
         }

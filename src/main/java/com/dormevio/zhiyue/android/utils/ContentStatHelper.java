@@ -10,7 +10,6 @@ import java.util.Map;
  */
 public class ContentStatHelper {
 
-    /** A content's stat: its id, and the detail of where it was opened. */
     public static class StatInfo {
         public final String id;
         public String detail;
@@ -22,12 +21,12 @@ public class ContentStatHelper {
 
     static Context context;
 
-    /** Keeps the application, whose setting holds the server's address. */
+    /** Keeps the application, whose setting is the server's address. */
     public static void init(Context context) {
         ContentStatHelper.context = context.getApplicationContext();
     }
 
-    /** Sends the stat's id and detail in the background; one that fails is dropped. */
+    /** Sends the stat's id and detail in the background; a failed one is dropped. */
     public static void record(StatInfo statInfo) {
         Map<String, String> form = new HashMap<>();
         form.put("id", statInfo.id);

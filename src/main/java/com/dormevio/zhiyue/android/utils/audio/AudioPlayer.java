@@ -8,46 +8,44 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Plays an audio file with android.media.MediaPlayer and tells its listener.
+ * Plays an audio file with android.media.MediaPlayer.
  */
 public class AudioPlayer {
 
     public interface Listener {
-        /** Playing starts or resumes; told on the main thread after the call. */
+        /** Told on the main thread after the player starts or resumes. */
         void onPlay();
 
         void onEnd();
     }
 
-    /** The open players by file path; a player that ends is released and dropped. */
+    /** The open players by path; one that ends is released and dropped. */
     public static class Players extends HashMap<String, AudioPlayer> {
 
         public AudioPlayer getPlayer(String path) {
             return get(path);
         }
 
-        /** Starts the player and keeps it until it ends. */
-        public void play(AudioPlayer player, Listener listener) {
+        public void play(AudioPlayer player) {
             put(player.path, player);
-            player.listener = listener;
             player.player.setOnCompletionListener(mp -> {
                 remove(player.path);
                 mp.release();
-                listener.onEnd();
+                player.listener.onEnd();
             });
             player.resume();
         }
     }
 
     final MediaPlayer player = new MediaPlayer();
-    final Handler handler = new Handler(Looper.getMainLooper());
     final String path;
-    Listener listener;
+    final Listener listener;
     boolean paused;
 
-    /** Loads and prepares the file; call it off the main thread. */
-    public AudioPlayer(String path) throws IOException {
+    /** Prepares the file; call it off the main thread. */
+    public AudioPlayer(String path, Listener listener) throws IOException {
         this.path = path;
+        this.listener = listener;
         player.setDataSource(path);
         player.prepare();
     }
@@ -60,7 +58,7 @@ public class AudioPlayer {
     public void resume() {
         player.start();
         paused = false;
-        handler.post(listener::onPlay);
+        new Handler(Looper.getMainLooper()).post(listener::onPlay);
     }
 
     public boolean isPlaying() {

@@ -12,7 +12,6 @@ import java.io.IOException;
  */
 public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
 
-    /** Told as the player plays and ends, or of the error that kept it from playing. */
     public interface Listener extends AudioPlayer.Listener {
         void onError(Exception error);
     }
@@ -35,7 +34,7 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     @Override
     protected Exception doInBackground(Void... params) {
         try {
-            player = new AudioPlayer(file.getPath());
+            player = new AudioPlayer(file.getPath(), listener);
             return null;
         } catch (IOException e) {
             return e;
@@ -45,7 +44,7 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     @Override
     protected void onPostExecute(Exception error) {
         if (error == null) {
-            players.play(player, listener);
+            players.play(player);
         } else {
             listener.onError(error);
         }

@@ -159,9 +159,9 @@ public class VideoScreensTest {
     @Test
     public void listMuteThenErrorRetriesMuted() throws Exception {
         video("videos", "a.mp4").muteButton.performClick();
-        shadowOf(players.get(0)).invokeErrorListener(1, 0);
-        waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
-        assertEquals(0f, shadowOf(players.get(1)).getLeftVolume(), 0f);
+        shadowOf(players.get(1)).invokeErrorListener(1, 0);
+        waitUntil(() -> players.size() == 3 && players.get(2).isPlaying());
+        assertEquals(0f, shadowOf(players.get(2)).getLeftVolume(), 0f);
     }
 
     @Test
