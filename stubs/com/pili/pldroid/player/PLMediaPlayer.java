@@ -1,22 +1,101 @@
 /*
- * Stand-in for the PLDroid player (not served, and a renderer): what its listeners are told of
- * the media. PLVideoView, the widget, implements it over android.media.MediaPlayer.
+ * Stand-in for the PLDroid player and its video widget (not served, and a renderer): one blank
+ * view handing on to android.media.MediaPlayer. Prepared -> onPrepared; first start -> info 3
+ * (first frame); completion -> info 8088 (end), then a looping video starts again. The aspect
+ * ratio is only kept.
  */
 package com.pili.pldroid.player;
 
-public interface PLMediaPlayer {
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.AttributeSet;
+import android.view.View;
 
-    interface OnPreparedListener {
+import java.io.IOException;
+
+public class PLMediaPlayer extends View {
+
+    public interface OnPreparedListener {
         void onPrepared(PLMediaPlayer player, int preparedTime);
     }
 
-    interface OnInfoListener {
+    public interface OnInfoListener {
         boolean onInfo(PLMediaPlayer player, int what, int extra);
     }
 
-    long getDuration();
+    final MediaPlayer player = new MediaPlayer();
+    OnPreparedListener preparedListener;
+    OnInfoListener infoListener;
+    boolean started, looping;
+    int aspectRatio;
 
-    int getVideoWidth();
+    public PLMediaPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        player.setOnPreparedListener(mp -> preparedListener.onPrepared(this, 0));
+        player.setOnCompletionListener(mp -> {
+            infoListener.onInfo(this, 8088, 0);
+            if (looping) {
+                mp.start();
+            }
+        });
+    }
 
-    int getVideoHeight();
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        preparedListener = listener;
+    }
+
+    public void setOnInfoListener(OnInfoListener listener) {
+        infoListener = listener;
+    }
+
+    public void setVideoPath(String path) throws IOException {
+        player.reset();
+        started = false;
+        player.setDataSource(path);
+        player.prepareAsync();
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void start() {
+        player.start();
+        if (!started) {
+            started = true;
+            infoListener.onInfo(this, 3, 0);
+        }
+    }
+
+    public void pause() {
+        player.pause();
+    }
+
+    public void seekTo(long ms) {
+        player.seekTo((int) ms);
+    }
+
+    public void setVolume(float left, float right) {
+        player.setVolume(left, right);
+    }
+
+    public void setDisplayAspectRatio(int ratio) {
+        aspectRatio = ratio;
+    }
+
+    public int getDisplayAspectRatio() {
+        return aspectRatio;
+    }
+
+    public long getDuration() {
+        return player.getDuration();
+    }
+
+    public int getVideoWidth() {
+        return player.getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        return player.getVideoHeight();
+    }
 }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.pili.pldroid.player.PLMediaPlayer;
-import com.pili.pldroid.player.PLVideoView;
 
 import java.io.IOException;
 import java.util.Locale;
 
 /**
- * The video player: cover, loading and error views over the player, and a control bar
- * (play/pause, mute, replay, seek bar, time). It wires its own listeners.
+ * The video player with cover, loading and error views and a control bar; wires its listeners.
  */
 public class CustomPLVideoView extends FrameLayout {
 
@@ -28,7 +26,7 @@ public class CustomPLVideoView extends FrameLayout {
         void replay();
     }
 
-    final PLVideoView mediaPlayer;
+    final PLMediaPlayer mediaPlayer;
     final GestureDetector mGestureDetector;
     final ControlsHandler handler = new ControlsHandler(this);
     final View controlsView, loadingView, coverView, errorView;
@@ -80,7 +78,6 @@ public class CustomPLVideoView extends FrameLayout {
         controlsVisible = false;
     }
 
-    /** Plays or pauses as playing says. */
     void updatePlayState() {
         if (playing) {
             mediaPlayer.start();

@@ -60,7 +60,6 @@ public class VideoScreensTest {
     static CustomPLVideoView play(String... extras) {
         CustomPLVideoView view = open(VideoDetailActivity.class, extras).videoView;
         view.coverView.performClick();
-        idle(0);
         return view;
     }
 
@@ -92,14 +91,22 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void coverStartsPlayback() {
-        CustomPLVideoView view = open(VideoDetailActivity.class, "path", "a.mp4").videoView;
-        view.coverView.performClick();
+    public void coverPlaysAndButtonsPauseMuteReplay() {
+        CustomPLVideoView view = play("path", "a.mp4");
         assertTrue(view.loadingView.isShown());
         idle(0);
-        assertEquals("00:00", view.timeText.getText().toString());
-        assertEquals(10000, view.progressBar.getMax());
+        assertEquals("00:00 10000", view.timeText.getText() + " " + view.progressBar.getMax());
         assertTrue(players.get(0).isPlaying() && !view.loadingView.isShown());
+        view.playButton.performClick();
+        view.muteButton.performClick();
+        assertFalse(players.get(0).isPlaying());
+        assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
+        view.playButton.performClick();
+        idle(10000);
+        assertFalse(view.playing || players.get(0).isPlaying());
+        view.findViewById(R.id.video_replay).performClick();
+        idle(0);
+        assertTrue(players.get(0).isPlaying());
     }
 
     @Test
@@ -108,17 +115,9 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void playPauseAndMute() {
-        CustomPLVideoView view = play("path", "a.mp4");
-        view.playButton.performClick();
-        view.muteButton.performClick();
-        assertFalse(players.get(0).isPlaying());
-        assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
-    }
-
-    @Test
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
+        idle(0);
         touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
         assertTrue(view.controlsView.isShown());
         touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
@@ -135,22 +134,13 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void endStopsAndReplayPlays() {
-        CustomPLVideoView view = play("path", "a.mp4");
-        idle(10000);
-        assertFalse(view.playing || players.get(0).isPlaying());
-        view.findViewById(R.id.video_replay).performClick();
-        idle(0);
-        assertTrue(players.get(0).isPlaying());
-    }
-
-    @Test
     public void tallLoopingVideo() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoHeight", 1280);
             players.add(player);
         });
         CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
+        idle(0);
         assertEquals(2, view.mediaPlayer.getDisplayAspectRatio());
         idle(10000);
         assertTrue(players.get(0).isPlaying());
@@ -175,26 +165,23 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void localAudioPausesVideoTillItEnds() throws Exception {
+    public void localAudioPausesVideoTillItEndsAndPausesResumes() throws Exception {
         VideoDetailActivity activity = (VideoDetailActivity) play("path", "a.mp4", "audioFile", files(1)).getContext();
-        panel(activity, 1, R.id.audio_download).performClick();
-        waitUntil(() -> panel(activity, 1, R.id.audio_pause).isShown());
+        idle(0);
+        View download = panel(activity, 1, R.id.audio_download), pause = panel(activity, 1, R.id.audio_pause);
+        download.performClick();
+        waitUntil(pause::isShown);
         assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
         idle(10000);
         assertEquals(0, activity.contentHelper.audioPlayers.size());
-        assertTrue(panel(activity, 1, R.id.audio_download).isShown() && players.get(0).isPlaying());
-    }
-
-    @Test
-    public void audioPauseAndResume() throws Exception {
-        Activity activity = open(VideoListShowActivity.class, "audioFile", files(1));
-        panel(activity, 1, R.id.audio_download).performClick();
-        waitUntil(() -> panel(activity, 1, R.id.audio_pause).isShown());
-        panel(activity, 1, R.id.audio_pause).performClick();
-        assertFalse(players.get(0).isPlaying());
+        assertTrue(download.isShown() && players.get(0).isPlaying());
+        download.performClick();
+        waitUntil(pause::isShown);
+        pause.performClick();
+        assertFalse(players.get(2).isPlaying());
         panel(activity, 1, R.id.audio_resume).performClick();
         idle(0);
-        assertTrue(panel(activity, 1, R.id.audio_pause).isShown() && players.get(0).isPlaying());
+        assertTrue(pause.isShown() && players.get(2).isPlaying());
     }
 
     @Test
