@@ -78,6 +78,7 @@ public class CustomPLVideoView extends FrameLayout {
         controlsVisible = false;
     }
 
+    /** Plays or pauses as playing says, and tells the detail screen. */
     void updatePlayState() {
         if (playing) {
             mediaPlayer.start();
@@ -85,6 +86,9 @@ public class CustomPLVideoView extends FrameLayout {
             mediaPlayer.pause();
         }
         playButton.setText(playing ? R.string.video_pause : R.string.video_play);
+        if (getContext() instanceof VideoDetailActivity) {
+            ((VideoDetailActivity) getContext()).videoPlaying = playing;
+        }
     }
 
     void setMute(boolean muted) {

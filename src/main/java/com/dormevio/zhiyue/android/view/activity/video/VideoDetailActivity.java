@@ -26,7 +26,6 @@ public class VideoDetailActivity extends Activity {
         videoView = new CustomPLVideoView(this);
         ((ViewGroup) findViewById(R.id.video_box)).addView(videoView);
         videoView.coverView.setOnClickListener(new StartPlaybackClickListener(videoView, path, 0, true, loop));
-        videoView.preparedCallback = player -> videoPlaying = videoView.autoStart;
         videoView.replayController = () -> videoView.startVideo(path, 0, videoView.muted, true, loop);
         contentHelper = new VideoContentHelper(this);
     }
@@ -37,7 +36,6 @@ public class VideoDetailActivity extends Activity {
     }
 
     void resumePlayback() {
-        videoPlaying = true;
         videoView.playing = true;
         videoView.updatePlayState();
     }
