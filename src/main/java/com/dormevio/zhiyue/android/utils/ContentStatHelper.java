@@ -1,0 +1,42 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Records content stats on the API server.
+ */
+public class ContentStatHelper {
+
+    public static class StatInfo {
+        public final String id;
+        public String detail;
+
+        public StatInfo(String id) {
+            this.id = id;
+        }
+    }
+
+    static Context context;
+
+    /** Keeps the application, whose setting is the server's address. */
+    public static void init(Context context) {
+        ContentStatHelper.context = context.getApplicationContext();
+    }
+
+    /** Sends the stat's id and detail in the background; a failed one is dropped. */
+    public static void record(StatInfo statInfo) {
+        Map<String, String> form = new HashMap<>();
+        form.put("id", statInfo.id);
+        form.put("detail", statInfo.detail);
+        new Thread(() -> {
+            try {
+                HttpHelper.post(context, "stat/record", form);
+            } catch (Exception e) {
+                // dropped
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,157 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ToastHelper;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
+import com.dormevio.zhiyue.android.view.task.AudioFileTask;
+import com.dormevio.zhiyue.android.view.task.RemoteAudioTask;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds a video screen's content panels from its intent's string extras:
+ * images: image urls, comma-separated, shown as a strip;
+ * audioFile: local audio files, comma-separated, one audio panel each;
+ * audioUrl: the panels' audio urls, comma-separated, fetched when the file is missing ("-1": none).
+ */
+public class VideoContentHelper {
+    final Activity activity;
+    final AudioPlayer.Players audioPlayers = new AudioPlayer.Players();
+    boolean resumeOnStart, wasPlaying;
+
+    VideoContentHelper(Activity activity) {
+        this.activity = activity;
+        ViewGroup panels = activity.findViewById(R.id.video_panels);
+        List<String> images = split(activity, "images");
+        if (!images.isEmpty()) {
+            LinearLayout strip = new LinearLayout(activity);
+            strip.setPadding(16, 16, 16, 16);
+            VideoPanelHolder holder = new VideoPanelHolder(this, strip);
+            strip.setOnClickListener(new OpenImageListClickListener(holder, images));
+            for (int i = 0; i < images.size(); i++) {
+                View image = new View(activity);
+                image.setBackgroundColor(0xFF90A4AE);
+                image.setOnClickListener(new OpenImageAtIndexClickListener(holder, images, i));
+                strip.addView(image, 120, 120);
+            }
+            panels.addView(strip);
+        }
+        List<String> files = split(activity, "audioFile");
+        List<String> urls = split(activity, "audioUrl");
+        for (int i = 0; i < Math.max(files.size(), urls.size()); i++) {
+            View.inflate(activity, R.layout.video_audio_panel, panels);
+            VideoPanelHolder holder = new VideoPanelHolder(this, panels.getChildAt(panels.getChildCount() - 1));
+            holder.audioItem = holder.new AudioItem();
+            holder.audioItem.audioFile = i < files.size() ? files.get(i) : null;
+            holder.audioItem.audioUrl = i < urls.size() ? urls.get(i) : null;
+        }
+    }
+
+    static List<String> split(Activity activity, String extra) {
+        String value = activity.getIntent().getStringExtra(extra);
+        return Arrays.asList(value == null ? new String[0] : value.split(","));
+    }
+
+    void resetState() {
+        resumeOnStart = false;
+        wasPlaying = false;
+    }
+
+    /** A panel: the image strip, or an audio item with its buttons. */
+    static class VideoPanelHolder {
+        final VideoContentHelper host;
+        final View downloadButton, loadingView, pauseButton, resumeButton;
+        AudioItem audioItem;
+        int state;
+
+        VideoPanelHolder(VideoContentHelper host, View view) {
+            this.host = host;
+            downloadButton = view.findViewById(R.id.audio_download);
+            loadingView = view.findViewById(R.id.audio_loading);
+            pauseButton = view.findViewById(R.id.audio_pause);
+            resumeButton = view.findViewById(R.id.audio_resume);
+            if (downloadButton != null) {
+                View.OnClickListener listener = new VideoPlayClickListener(this);
+                downloadButton.setOnClickListener(listener);
+                pauseButton.setOnClickListener(listener);
+                resumeButton.setOnClickListener(listener);
+            }
+        }
+
+        void setState(int state) {
+            this.state = state;
+        }
+
+        /** Shows the view of the state: 0 download, 1 loading, 2 pause, 3 resume. */
+        void refresh() {
+            downloadButton.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+            loadingView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            pauseButton.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+            resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+        }
+
+        /** The panel's audio, a file or a url; it follows the tasks and the player. */
+        class AudioItem implements AudioFileTask.Listener, RemoteAudioTask.Listener {
+            String audioFile, localPath, audioUrl;
+            boolean remoteDisabled;
+
+            AudioFileTask.Listener getFileListener() {
+                return this;
+            }
+
+            RemoteAudioTask.Listener getRemoteListener() {
+                return this;
+            }
+
+            @Override
+            public void onBegin() {
+                refresh();
+            }
+
+            @Override
+            public void onFinish(Exception error, File file) {
+                if (error != null) {
+                    onError(error);
+                    return;
+                }
+                audioFile = localPath = file.getPath();
+                setState(2);
+                new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                setState(0);
+                refresh();
+                ToastHelper.showError(host.activity, error);
+            }
+
+            @Override
+            public void onPlay() {
+                refresh();
+            }
+
+            /** Back to state 0; the screen's video plays again if the audio stopped it. */
+            @Override
+            public void onEnd() {
+                setState(0);
+                refresh();
+                if (host.resumeOnStart && host.wasPlaying) {
+                    if (host.activity instanceof VideoDetailActivity) {
+                        ((VideoDetailActivity) host.activity).resumePlayback();
+                    } else {
+                        ((VideoListShowActivity) host.activity).setPlaying(true);
+                    }
+                }
+                host.resetState();
+            }
+        }
+    }
+}

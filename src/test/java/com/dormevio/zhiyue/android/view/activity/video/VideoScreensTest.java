@@ -1,0 +1,219 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import static com.dormevio.zhiyue.android.TestSupport.startServer;
+import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.*;
+
+import com.dormevio.zhiyue.android.R;
+
+import apiserver.ApiServer;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.*;
+
+/** J9–J20 on the two video screens. Every medium lasts 10 s and prepares at once. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+    final List<MediaPlayer> players = new Vector<>();
+    ApiServer server;
+
+    @Before
+    public void feedMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static CustomPLVideoView play(String... extras) {
+        CustomPLVideoView view = open(VideoDetailActivity.class, extras).videoView;
+        view.coverView.performClick();
+        return view;
+    }
+
+    static void touch(View view, int action, float x, long ms) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+        idle(ms);
+    }
+
+    static CustomVideoView video(String... extras) {
+        CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
+        view.performClick();
+        idle(0);
+        return view;
+    }
+
+    static View panel(Activity activity, int index, int id) {
+        return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index).findViewById(id);
+    }
+
+    static String files(int n) throws Exception {
+        String paths = "/gone.mp3";
+        for (int i = 0; i < n; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".mp3");
+            file.createNewFile();
+            paths += "," + file;
+        }
+        return paths;
+    }
+
+    @Test
+    public void coverPlaysAndButtonsPauseMuteReplay() {
+        CustomPLVideoView view = play("path", "a.mp4");
+        assertTrue(view.loadingView.isShown());
+        idle(0);
+        assertEquals("00:00 10000", view.timeText.getText() + " " + view.progressBar.getMax());
+        assertTrue(players.get(0).isPlaying() && !view.loadingView.isShown());
+        view.playButton.performClick();
+        view.muteButton.performClick();
+        assertFalse(players.get(0).isPlaying());
+        assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
+        view.playButton.performClick();
+        idle(10000);
+        assertFalse(view.playing || players.get(0).isPlaying());
+        view.findViewById(R.id.video_replay).performClick();
+        idle(0);
+        assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void emptyPathKeepsCover() {
+        assertTrue(play().coverView.isShown());
+    }
+
+    @Test
+    public void pressTogglesControlsAndDragSeeks() {
+        CustomPLVideoView view = play("path", "a.mp4");
+        idle(0);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        assertTrue(view.controlsView.isShown());
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        assertFalse(view.controlsView.isShown());
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        float middle = view.progressBar.getWidth() / 2f;
+        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle, 0);
+        touch(view.progressBar, MotionEvent.ACTION_UP, middle, 0);
+        assertEquals(5000, players.get(0).getCurrentPosition(), 500);
+        idle(2900);
+        assertTrue(view.controlsView.isShown());
+        idle(200);
+        assertFalse(view.controlsView.isShown());
+    }
+
+    @Test
+    public void tallLoopingVideo() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoHeight", 1280);
+            players.add(player);
+        });
+        CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
+        idle(0);
+        assertEquals(2, view.mediaPlayer.getDisplayAspectRatio());
+        idle(10000);
+        assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void listMuteThenErrorRetriesMuted() throws Exception {
+        video("videos", "a.mp4").muteButton.performClick();
+        shadowOf(players.get(1)).invokeErrorListener(1, 0);
+        waitUntil(() -> players.size() == 3 && players.get(2).isPlaying());
+        assertEquals(0f, shadowOf(players.get(2)).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void detailRecordsStatOnlyWithStatInfo() throws Exception {
+        server = startServer();
+        video("videos", "a.mp4").findViewById(R.id.video_item_detail).performClick();
+        video("videos", "a.mp4", "statId", "7").findViewById(R.id.video_item_detail).performClick();
+        waitUntil(() -> server.posts.size() > 0);
+        Thread.sleep(200);
+        assertEquals("[{id=7, detail=video, path=/stat/record}]", server.posts.toString());
+    }
+
+    @Test
+    public void localAudioPausesVideoTillItEndsAndPausesResumes() throws Exception {
+        VideoDetailActivity activity = (VideoDetailActivity) play("path", "a.mp4", "audioFile", files(1)).getContext();
+        idle(0);
+        View download = panel(activity, 1, R.id.audio_download), pause = panel(activity, 1, R.id.audio_pause);
+        download.performClick();
+        waitUntil(pause::isShown);
+        assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
+        idle(10000);
+        assertEquals(0, activity.contentHelper.audioPlayers.size());
+        assertTrue(download.isShown() && players.get(0).isPlaying());
+        download.performClick();
+        waitUntil(pause::isShown);
+        pause.performClick();
+        assertFalse(players.get(2).isPlaying());
+        panel(activity, 1, R.id.audio_resume).performClick();
+        idle(0);
+        assertTrue(pause.isShown() && players.get(2).isPlaying());
+    }
+
+    @Test
+    public void remoteAudioIsFetchedThenPlayed() throws Exception {
+        server = startServer();
+        Activity activity = open(VideoListShowActivity.class, "audioUrl", "http://localhost:18080/video/voice.mp3");
+        panel(activity, 0, R.id.audio_download).performClick();
+        assertTrue(panel(activity, 0, R.id.audio_loading).isShown());
+        waitUntil(() -> players.size() > 0 && players.get(0).isPlaying());
+        assertTrue(new File(activity.getCacheDir(), "voice.mp3").exists());
+    }
+
+    @Test
+    public void missingAudioAndFifthPlayerAreRefused() throws Exception {
+        VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", files(5), "audioUrl", "-1");
+        for (int i = 0; i < 5; i++) {
+            panel(activity, i, R.id.audio_download).performClick();
+        }
+        assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
+        panel(activity, 5, R.id.audio_download).performClick();
+        assertEquals("你打开太多语音播放了", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, activity.contentHelper.audioPlayers.size());
+    }
+
+    @Test
+    public void imagesOpenInGallery() {
+        Activity activity = open(VideoDetailActivity.class, "images", "a.jpg,b.jpg");
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(0);
+        strip.performClick();
+        assertEquals("a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
+        strip.getChildAt(1).performClick();
+        assertEquals("b.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
