@@ -45,7 +45,7 @@ public class ScreenRunner {
         Intent intent = new Intent().setComponent(new ComponentName(app, name.startsWith(app.getPackageName()) ? name
                 : app.getPackageName() + ".view.activity." + name));
         String extras = System.getProperty("extras", "");
-        for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
+        for (String pair : extras.isEmpty() ? new String[0] : extras.split(",(?=\\w+=)")) {
             String[] keyValue = pair.split("=", 2);
             intent.putExtra(keyValue[0], keyValue[1]);
         }

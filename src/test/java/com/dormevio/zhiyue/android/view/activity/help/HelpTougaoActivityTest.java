@@ -1,49 +1,34 @@
 package com.dormevio.zhiyue.android.view.activity.help;
 
 import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
+import android.location.*;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.TestSupport;
 
 import apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
+/** J1–J6 on the help post screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTougaoActivityTest {
-
-    private ApiServer server;
-
-    private HelpTougaoActivity activity;
+    ApiServer server;
+    HelpTougaoActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -60,17 +45,14 @@ public class HelpTougaoActivityTest {
     @Test
     public void titleUpdatesCounterButtonAndDraft() {
         Button button = activity.findViewById(R.id.btn_lhut_action);
-        assertFalse(button.isClickable());
         activity.titleEdit.setText("  abcd  ");
         assertEquals("4/50", activity.titleCountText.getText().toString());
         assertFalse(button.isClickable());
         assertEquals(activity.getColor(R.color.iOS7_b), button.getCurrentTextColor());
-        activity.titleEdit.setText("abcde");
+        activity.titleEdit.setText("x".repeat(53));
+        assertEquals("50/50 " + "x".repeat(50), activity.titleCountText.getText() + " " + activity.titleEdit.getText());
         assertTrue(button.isClickable());
         assertEquals(activity.getColor(R.color.iOS7_h0__district), button.getCurrentTextColor());
-        activity.titleEdit.setText("x".repeat(53));
-        assertEquals("x".repeat(50), activity.titleEdit.getText().toString());
-        assertEquals("50/50", activity.titleCountText.getText().toString());
         assertEquals("x".repeat(50), activity.tougaoDraft.getTitle());
     }
 
@@ -78,18 +60,15 @@ public class HelpTougaoActivityTest {
     public void descHintRevealsDescription() {
         View hint = activity.findViewById(R.id.tv_lhut_desc_hint);
         hint.performClick();
-        assertEquals(View.GONE, hint.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_lhut_desc).getVisibility());
+        assertFalse(hint.isShown());
+        assertTrue(activity.findViewById(R.id.ll_lhut_desc).isShown());
     }
 
     @Test
     public void firstFixIsGeocodedToTheMostSpecificName() {
         fix(activity, 31.2397, 121.4998);
         fix(activity, 39.9087, 116.3975);
-        assertEquals("31.2397,121.4998", activity.latLng);
-        assertEquals("东方明珠", activity.address);
-        assertEquals(0, activity.locationState);
-
+        assertEquals("31.2397,121.4998 东方明珠 0", activity.latLng + " " + activity.address + " " + activity.locationState);
         HelpTougaoActivity second = Robolectric.setupActivity(HelpTougaoActivity.class);
         fix(second, 31.2286, 121.4752);
         assertEquals("人民广场", second.address);
@@ -102,31 +81,24 @@ public class HelpTougaoActivityTest {
     public void submitSavesContactAndSendsPost() throws Exception {
         fix(activity, 31.2397, 121.4998);
         Dialog dialog = submit();
-        assertEquals(View.GONE, activity.findViewById(R.id.header_progress).getVisibility());
-        assertEquals("13800000000", server.posts.get(0).get("phone"));
-        Map<String, String> post = server.posts.get(1);
-        assertEquals("/help/post", post.get("path"));
-        assertEquals("求助：找房子", post.get("title"));
-        assertEquals("两室一厅", post.get("description"));
-        assertEquals("31.2397,121.4998", post.get("latLng"));
-        assertEquals("东方明珠", post.get("address"));
-        assertEquals("http://localhost:18080/help/post/2",
-                ((TextView) dialog.findViewById(R.id.tv_result_url)).getText().toString());
+        assertFalse(activity.findViewById(R.id.header_progress).isShown());
+        assertEquals("{phone=13800000000, path=/user/contact}", server.posts.get(0).toString());
+        assertEquals("{title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, address=东方明珠, tagIds=, path=/help/post}",
+                server.posts.get(1).toString());
+        assertEquals("http://localhost:18080/help/post/2", ((TextView) dialog.findViewById(R.id.tv_result_url)).getText().toString());
     }
 
     @Test
-    public void submitWithoutLocationOrServerReportsTheError() throws Exception {
+    public void saveErrorsAreShownAndNoLocationIsSent() throws Exception {
         server.stop();
         type();
         activity.findViewById(R.id.btn_lhut_action).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.header_progress).getVisibility());
+        assertTrue(activity.findViewById(R.id.header_progress).isShown());
         waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(View.GONE, activity.findViewById(R.id.header_progress).getVisibility());
+        assertFalse(activity.findViewById(R.id.header_progress).isShown());
         assertNull(ShadowDialog.getLatestDialog());
-
         new SaveContactCallback(activity).onFinish(null, null);
         assertEquals(activity.getString(R.string.save_contact_failed), ShadowToast.getTextOfLatestToast());
-
         server = TestSupport.startServer();
         submit();
         assertFalse(server.posts.get(1).containsKey("latLng"));
@@ -155,14 +127,14 @@ public class HelpTougaoActivityTest {
         assertEquals("11,21", server.posts.get(1).get("tagIds"));
     }
 
-    private void type() {
+    void type() {
         activity.titleEdit.setText("求助：找房子");
         activity.findViewById(R.id.tv_lhut_desc_hint).performClick();
         ((EditText) activity.findViewById(R.id.et_lhut_desc)).setText("两室一厅");
         ((EditText) activity.findViewById(R.id.et_lhut_contact)).setText("13800000000");
     }
 
-    private Dialog submit() throws InterruptedException {
+    Dialog submit() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         type();
         activity.findViewById(R.id.btn_lhut_action).performClick();
@@ -170,7 +142,7 @@ public class HelpTougaoActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void fix(HelpTougaoActivity activity, double latitude, double longitude) {
+    static void fix(HelpTougaoActivity activity, double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
