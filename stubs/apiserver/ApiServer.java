@@ -1,8 +1,7 @@
 /*
- * Stand-in for the app's API server, which can't be had: a small server on the JDK's
- * HttpServer. GET serves the files of a folder; POST stores the form, kept per path in posts,
- * and answers it as JSON with an id and a url added.
- * Started by the README command; arguments: [port] [folder].
+ * Stand-in for the app's API server, which can't be had, on the JDK's HttpServer: GET serves
+ * the files of a folder; POST keeps the form, with its path, in posts and answers it as JSON
+ * with an id and a url. Arguments when started: [port] [folder].
  */
 package apiserver;
 
@@ -12,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,15 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
-
     public static final int PORT = 18080;
-
-    /** Every form posted, in order, with its path under "path". */
     public final List<Map<String, String>> posts = Collections.synchronizedList(new ArrayList<>());
-
-    private final HttpServer server;
-
-    private final File root;
+    final HttpServer server;
+    final File root;
 
     public ApiServer(int port, File root) throws IOException {
         this.root = root;
@@ -45,20 +38,16 @@ public class ApiServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] body;
-        int status = 200;
+        File file = new File(root, path);
+        byte[] body = new byte[0];
         if ("POST".equals(exchange.getRequestMethod())) {
             Map<String, Object> answer = new LinkedHashMap<>();
             Map<String, String> form = new LinkedHashMap<>();
-            String query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] field = pair.split("=", 2);
+                form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8), URLDecoder.decode(field[1], StandardCharsets.UTF_8));
             }
             answer.putAll(form);
             form.put("path", path);
@@ -66,24 +55,15 @@ public class ApiServer {
             answer.put("id", posts.size());
             answer.put("url", "http://localhost:" + server.getAddress().getPort() + path + "/" + posts.size());
             body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        } else {
-            File file = new File(root, path);
-            if (file.isFile()) {
-                body = Files.readAllBytes(file.toPath());
-            } else {
-                status = 404;
-                body = new byte[0];
-            }
+        } else if (file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
         }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     public static void main(String[] args) throws IOException {
-        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT,
-                new File(args.length > 1 ? args[1] : "stubs/api"));
-        System.out.println("API stand-in serving on http://localhost:" + (args.length > 0 ? args[0] : PORT));
+        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT, new File(args.length > 1 ? args[1] : "stubs/api"));
     }
 }

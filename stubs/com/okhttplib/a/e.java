@@ -1,7 +1,7 @@
 /*
- * Stand-in for the obfuscated HTTP library's callback (not served under these names): a
- * successful answer's body is parsed with Gson into a parserResultListOrMap() of
- * parserResultBean() and stored as the answer's data.
+ * Stand-in for the obfuscated HTTP library's callback (not served under these names): the body
+ * of a successful answer is parsed with Gson into a parserResultListOrMap() of
+ * parserResultBean(), the answer's data.
  */
 package com.okhttplib.a;
 
@@ -15,8 +15,8 @@ public abstract class e<T> {
 
     public void onResponse(a_2 response) throws IOException {
         if (response.avS()) {
-            response.setData(new Gson().fromJson(response.getBody(),
-                    TypeToken.getParameterized(parserResultListOrMap(), parserResultBean()).getType()));
+            response.data = new Gson().fromJson(response.body,
+                    TypeToken.getParameterized(parserResultListOrMap(), parserResultBean()).getType());
         }
     }
 

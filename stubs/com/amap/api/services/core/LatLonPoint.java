@@ -1,25 +1,11 @@
-/*
- * Stand-in for AMap's search SDK point (its web service can't be reached): a latitude and a
- * longitude.
- */
+/* Stand-in for AMap's search SDK (its web service can't be reached): a point. */
 package com.amap.api.services.core;
 
 public class LatLonPoint {
-
-    private final double latitude;
-
-    private final double longitude;
+    public final double latitude, longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 }

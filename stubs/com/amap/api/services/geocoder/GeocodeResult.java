@@ -1,6 +1,4 @@
-/*
- * Stand-in for AMap's forward-geocoding result (its web service can't be reached); never filled.
- */
+/* Stand-in for AMap's search SDK (its web service can't be reached): a geocoding result, unused. */
 package com.amap.api.services.geocoder;
 
 public class GeocodeResult {

@@ -1,31 +1,22 @@
-/*
- * Stand-in for AMap's reverse-geocoded address (its web service can't be reached).
- */
+/* Stand-in for AMap's search SDK (its web service can't be reached): a reverse-geocoded address. */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
+    final String[] place;
 
-    private final String building;
-
-    private final String neighborhood;
-
-    private final String formatAddress;
-
-    RegeocodeAddress(String building, String neighborhood, String formatAddress) {
-        this.building = building;
-        this.neighborhood = neighborhood;
-        this.formatAddress = formatAddress;
+    RegeocodeAddress(String[] place) {
+        this.place = place;
     }
 
     public String getBuilding() {
-        return building;
+        return place[2];
     }
 
     public String getNeighborhood() {
-        return neighborhood;
+        return place[3];
     }
 
     public String getFormatAddress() {
-        return formatAddress;
+        return place[4];
     }
 }

@@ -1,11 +1,8 @@
-/*
- * Stand-in for AMap's reverse-geocoding result (its web service can't be reached).
- */
+/* Stand-in for AMap's search SDK (its web service can't be reached): a reverse-geocoding result. */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-
-    private final RegeocodeAddress address;
+    final RegeocodeAddress address;
 
     RegeocodeResult(RegeocodeAddress address) {
         this.address = address;

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import com.amap.api.location.AMapLocation;
 
 /**
- * Locates the device with Android's LocationManager and hands each fix on to the callback.
+ * Locates the device with Android's LocationManager (it needs the location permission) and
+ * hands each fix on to the callback.
  */
 public class LocationHelper implements LocationListener {
 
     public interface LocationCallback {
-
         void onLocationChanged(AMapLocation amapLocation);
 
         void onStatusChanged(String provider, int status, Bundle extras);
@@ -25,17 +25,13 @@ public class LocationHelper implements LocationListener {
     }
 
     private final LocationManager locationManager;
-
     private final LocationCallback callback;
 
     public LocationHelper(Context context, LocationCallback callback) {
-        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = context.getSystemService(LocationManager.class);
         this.callback = callback;
     }
 
-    /**
-     * Needs the location permission.
-     */
     public void startLocation() {
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, this);
     }

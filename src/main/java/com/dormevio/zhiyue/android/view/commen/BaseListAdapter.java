@@ -3,20 +3,18 @@ package com.dormevio.zhiyue.android.view.commen;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List adapter that shows the loading view until data comes and the no-data view when it is
  * empty. Rows are inflated from the layout; the callback fills them.
  */
-public abstract class BaseListAdapter<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
 
     public interface Callback {
-
         void onBind(ViewHolder holder, int position);
     }
 
@@ -24,18 +22,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     private final Activity activity;
-
     private final int layout;
-
-    private final View loadingView;
-
-    private final View noDataView;
-
+    private final View loadingView, noDataView;
     private final Callback callback;
 
-    private List<T> list = new ArrayList<>();
-
     public BaseListAdapter(Activity activity, int layout, View loadingView, View noDataView, ListView listView, Callback callback) {
+        super(activity, layout);
         this.activity = activity;
         this.layout = layout;
         this.loadingView = loadingView;
@@ -49,25 +41,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public abstract ViewHolder createViewHolder(View view);
 
     public void setList(List<T> list) {
-        this.list = list;
+        clear();
+        addAll(list);
         loadingView.setVisibility(View.GONE);
         noDataView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

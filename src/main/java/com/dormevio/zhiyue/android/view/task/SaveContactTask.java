@@ -15,18 +15,14 @@ import java.util.Collections;
 public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
 
     public interface Callback {
-
         void onBegin();
 
         void onFinish(Exception exception, Contact contact);
     }
 
     private final Context context;
-
     private final Contact contact;
-
     private final Callback callback;
-
     private Exception exception;
 
     public SaveContactTask(Context context, Contact contact, Callback callback) {
@@ -43,8 +39,7 @@ public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
     @Override
     protected Contact doInBackground(Void... params) {
         try {
-            String body = HttpHelper.post(context, "user/contact", Collections.singletonMap("phone", contact.getPhone()));
-            return new Gson().fromJson(body, Contact.class);
+            return new Gson().fromJson(HttpHelper.post(context, "user/contact", Collections.singletonMap("phone", contact.getPhone())), Contact.class);
         } catch (Exception e) {
             exception = e;
             return null;

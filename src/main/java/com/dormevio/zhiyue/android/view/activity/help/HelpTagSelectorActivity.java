@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -22,36 +21,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the help tags by group. Up to three may be chosen, or one with the single-select extra;
+ * Lists the help tags by group. Up to three may be chosen, or one with the singleSelect extra;
  * confirm returns the choice.
  */
 public class HelpTagSelectorActivity extends Activity {
-
-    public static final String EXTRA_SINGLE_SELECT = "singleSelect";
-
-    public static final String EXTRA_TAG_IDS = "tagIds";
-
-    public static final String EXTRA_TAG_NAMES = "tagNames";
-
-    public static final String EXTRA_TAG_ID = "tagId";
-
+    public static final String EXTRA_SINGLE_SELECT = "singleSelect", EXTRA_TAG_IDS = "tagIds",
+            EXTRA_TAG_NAMES = "tagNames", EXTRA_TAG_ID = "tagId";
     boolean singleSelect;
-
     final Map<View, View> selectedViews = new HashMap<>();
-
-    final ArrayList<String> selectedTagIds = new ArrayList<>();
-
-    final ArrayList<String> selectedTagNames = new ArrayList<>();
-
+    final ArrayList<String> selectedTagIds = new ArrayList<>(), selectedTagNames = new ArrayList<>();
     /** The selected tag in single-select mode. */
     View selectedTagView;
-
     String tagId = "";
-
-    private List<ClipTagFilterMeta> tagGroups = new ArrayList<>();
-
+    private List<ClipTagFilterMeta> tagGroups;
     private TagSelectorAdapter adapter;
-
     private View confirmButton;
 
     @Override
@@ -63,8 +46,11 @@ public class HelpTagSelectorActivity extends Activity {
         confirmButton.setOnClickListener(v -> confirm());
         setConfirmEnabled(false);
         adapter = new TagSelectorAdapter(this, this, R.layout.item_help_tag_group, findViewById(R.id.pb_hutsi_loading),
-                findViewById(R.id.tv_hutsi_no_data), (ListView) findViewById(R.id.lv_hutsi),
-                (holder, position) -> bindGroup((TagGroupViewHolder) holder, tagGroups.get(position)));
+                findViewById(R.id.tv_hutsi_no_data), findViewById(R.id.lv_hutsi), (holder, position) -> {
+                    TagGroupViewHolder group = (TagGroupViewHolder) holder;
+                    group.tagNameView.setText(tagGroups.get(position).getName());
+                    group.tagGridView.setAdapter(new TagAdapter(this, tagGroups.get(position).getChildren()));
+                });
         a_2.get(HttpHelper.url(this, "help/tags.json"), new TagListCallback(this));
     }
 
@@ -84,11 +70,6 @@ public class HelpTagSelectorActivity extends Activity {
         adapter.setList(tagGroups);
     }
 
-    private void bindGroup(TagGroupViewHolder holder, ClipTagFilterMeta group) {
-        holder.tagNameView.setText(group.getName());
-        holder.tagGridView.setAdapter(new TagAdapter(this, group.getChildren()));
-    }
-
     private void confirm() {
         Intent data = new Intent();
         if (singleSelect) {
@@ -102,55 +83,30 @@ public class HelpTagSelectorActivity extends Activity {
     }
 
     class TagGroupViewHolder extends BaseListAdapter.ViewHolder {
-
         View rootView;
-
         TextView tagNameView;
-
         GridView tagGridView;
     }
 
-    /**
-     * The tags of one group, in its grid.
-     */
-    static class TagAdapter extends BaseAdapter {
-
+    /** The tags of one group, in its grid. */
+    static class TagAdapter extends ArrayAdapter<ClipTagFilterMeta> {
         final HelpTagSelectorActivity activity;
 
-        private final List<ClipTagFilterMeta> tags;
-
         TagAdapter(HelpTagSelectorActivity activity, List<ClipTagFilterMeta> tags) {
+            super(activity, R.layout.item_help_tag, tags);
             this.activity = activity;
-            this.tags = tags;
-        }
-
-        @Override
-        public int getCount() {
-            return tags.size();
-        }
-
-        @Override
-        public ClipTagFilterMeta getItem(int position) {
-            return tags.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
-            holder.tagView = (TextView) (convertView != null ? convertView
-                    : activity.getLayoutInflater().inflate(R.layout.item_help_tag, parent, false));
+            holder.tagView = (TextView) super.getView(position, convertView, parent);
             holder.tagView.setText(getItem(position).getName());
             holder.tagView.setOnClickListener(new TagClickListener(this, holder, getItem(position)));
             return holder.tagView;
         }
 
         static class ViewHolder {
-
             TextView tagView;
         }
     }

@@ -26,26 +26,14 @@ import java.util.Map;
  * The help post screen: a title, a description, the poster's contact, the location and tags.
  */
 public class HelpTougaoActivity extends Activity {
-
-    static final int REQUEST_TAGS = 1;
-
     EditText titleEdit;
-
     TextView titleCountText;
-
     TougaoDraft tougaoDraft;
-
     LocationHelper locationHelper;
-
-    String latLng;
-
-    String address;
-
+    String latLng, address;
     /** 0 once the location has an address. */
     int locationState = -1;
-
     TougaoActionHelper actionHelper;
-
     /** The tag ids chosen in HelpTagSelectorActivity. */
     List<String> tagIds = new ArrayList<>();
 
@@ -53,18 +41,16 @@ public class HelpTougaoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_tougao);
-        titleEdit = (EditText) findViewById(R.id.et_lhut_title);
-        titleCountText = (TextView) findViewById(R.id.tv_lhut_title_count);
+        titleEdit = findViewById(R.id.et_lhut_title);
+        titleCountText = findViewById(R.id.tv_lhut_title_count);
         actionHelper = new TougaoActionHelper(this);
-
-        Button actionButton = (Button) findViewById(R.id.btn_lhut_action);
+        Button actionButton = findViewById(R.id.btn_lhut_action);
         actionButton.setOnClickListener(new TougaoActionClickListener(this));
-        findViewById(R.id.btn_lhut_tag).setOnClickListener(new TougaoSecondClickListener(this));
-        findViewById(R.id.tv_lhut_desc_hint).setOnClickListener(new DescHintClickListener(this));
         // Clickable from 5 title characters on, as TitleTextWatcher decides.
         actionButton.setClickable(false);
         titleEdit.addTextChangedListener(new TitleTextWatcher(this, actionButton));
-
+        findViewById(R.id.btn_lhut_tag).setOnClickListener(new TougaoSecondClickListener(this));
+        findViewById(R.id.tv_lhut_desc_hint).setOnClickListener(new DescHintClickListener(this));
         locationHelper = new LocationHelper(this, new LocationListener(this));
         locationHelper.startLocation();
     }
@@ -77,8 +63,7 @@ public class HelpTougaoActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_TAGS && resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             tagIds = data.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS);
         }
     }
@@ -91,11 +76,9 @@ public class HelpTougaoActivity extends Activity {
         ToastHelper.showText(this, message);
     }
 
-    /**
-     * Sends the post, then shows its url in the result dialog.
-     */
+    /** Sends the post, then shows its url in the result dialog. */
     void onContactSaved() {
-        final Map<String, String> form = new LinkedHashMap<>();
+        Map<String, String> form = new LinkedHashMap<>();
         form.put("title", tougaoDraft.getTitle());
         form.put("description", ((EditText) findViewById(R.id.et_lhut_desc)).getText().toString());
         if (locationState == 0) {
@@ -107,8 +90,7 @@ public class HelpTougaoActivity extends Activity {
             @Override
             protected Object doInBackground(Void... params) {
                 try {
-                    return new Gson().fromJson(HttpHelper.post(HelpTougaoActivity.this, "help/post", form), JsonObject.class)
-                            .get("url").getAsString();
+                    return new Gson().fromJson(HttpHelper.post(getActivity(), "help/post", form), JsonObject.class).get("url").getAsString();
                 } catch (Exception e) {
                     return e;
                 }

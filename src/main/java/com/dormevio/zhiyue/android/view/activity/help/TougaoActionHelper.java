@@ -8,19 +8,16 @@ import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.view.task.SaveContactTask;
 
 /**
- * The help post screen's two header actions: submit, and choose tags.
+ * The help post screen's header actions: submit, and choose tags.
  */
 class TougaoActionHelper {
-
     private final HelpTougaoActivity activity;
 
     TougaoActionHelper(HelpTougaoActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Saves the contact typed on the screen; SaveContactCallback goes on to send the post.
-     */
+    /** Saves the contact typed on the screen; SaveContactCallback goes on to send the post. */
     void performAction() {
         Contact contact = new Contact();
         contact.setPhone(((EditText) activity.findViewById(R.id.et_lhut_contact)).getText().toString());
@@ -28,6 +25,6 @@ class TougaoActionHelper {
     }
 
     void performSecondaryAction() {
-        activity.startActivityForResult(new Intent(activity, HelpTagSelectorActivity.class), HelpTougaoActivity.REQUEST_TAGS);
+        activity.startActivityForResult(new Intent(activity, HelpTagSelectorActivity.class), 0);
     }
 }

@@ -17,16 +17,21 @@ import com.dormevio.zhiyue.android.TestSupport;
 import apiserver.ApiServer;
 
 import org.junit.*;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.*;
 import java.util.function.Consumer;
 
-/** J1–J6 on the help post screen. */
+/** J1–J6 on the help post screen, J7–J8 on the tag selector. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpTougaoActivityTest {
+public class HelpScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     ApiServer server;
     HelpTougaoActivity activity;
 
@@ -85,7 +90,7 @@ public class HelpTougaoActivityTest {
         assertEquals("{phone=13800000000, path=/user/contact}", server.posts.get(0).toString());
         assertEquals("{title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, address=东方明珠, tagIds=, path=/help/post}",
                 server.posts.get(1).toString());
-        assertEquals("http://localhost:18080/help/post/2", ((TextView) dialog.findViewById(R.id.tv_result_url)).getText().toString());
+        assertEquals("http://localhost:18080/help/post/2", shadowOf((AlertDialog) dialog).getMessage().toString());
     }
 
     @Test
@@ -107,7 +112,7 @@ public class HelpTougaoActivityTest {
     @Test
     public void resultDialogClosesScreenWithOk() throws Exception {
         for (Consumer<Dialog> close : Arrays.<Consumer<Dialog>>asList(
-                d -> d.findViewById(R.id.btn_result_ok).performClick(), Dialog::cancel, Dialog::dismiss)) {
+                d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick(), Dialog::cancel, Dialog::dismiss)) {
             activity = Robolectric.setupActivity(HelpTougaoActivity.class);
             close.accept(submit());
             shadowOf(activity.getMainLooper()).idle();
@@ -148,5 +153,75 @@ public class HelpTougaoActivityTest {
         location.setLongitude(longitude);
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheGroupsOfTheTagList() throws Exception {
+        HelpTagSelectorActivity activity = open(false);
+        ListView list = activity.findViewById(R.id.lv_hutsi);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("生活", ((TextView) list.getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
+        assertEquals("寻物", tag(activity, 1, 1).getText().toString());
+        assertFalse(activity.findViewById(R.id.pb_hutsi_loading).isShown());
+    }
+
+    @Test
+    public void emptyTagListShowsError() throws Exception {
+        server.stop();
+        new File(folder.getRoot(), "help").mkdir();
+        Files.write(new File(folder.getRoot(), "help/tags.json").toPath(), "[]".getBytes());
+        server = new ApiServer(ApiServer.PORT, folder.getRoot());
+        Activity activity = Robolectric.setupActivity(HelpTagSelectorActivity.class);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_get_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiSelectKeepsAtMostThree() throws Exception {
+        HelpTagSelectorActivity activity = open(false);
+        View confirm = activity.findViewById(R.id.btn_hutsi_confirm);
+        tag(activity, 0, 2).performClick();
+        tag(activity, 0, 2).performClick();
+        assertFalse(confirm.isEnabled());
+        for (int[] at : new int[][] {{0, 0}, {0, 1}, {1, 0}, {1, 1}}) {
+            tag(activity, at[0], at[1]).performClick();
+        }
+        assertEquals("最多只能选三个标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(tag(activity, 1, 1).isActivated());
+        tag(activity, 0, 1).performClick();
+        assertFalse(tag(activity, 0, 1).isActivated());
+        confirm.performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList("11", "21"), result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS));
+        assertEquals(Arrays.asList("租房", "拼车"), result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_NAMES));
+    }
+
+    @Test
+    public void singleSelectKeepsOne() throws Exception {
+        HelpTagSelectorActivity activity = open(true);
+        View confirm = activity.findViewById(R.id.btn_hutsi_confirm);
+        tag(activity, 0, 0).performClick();
+        tag(activity, 1, 0).performClick();
+        assertFalse(tag(activity, 0, 0).isActivated());
+        assertTrue(tag(activity, 1, 0).isActivated());
+        tag(activity, 1, 0).performClick();
+        assertFalse(confirm.isEnabled());
+        tag(activity, 0, 2).performClick();
+        confirm.performClick();
+        assertEquals("13", shadowOf(activity).getResultIntent().getStringExtra(HelpTagSelectorActivity.EXTRA_TAG_ID));
+    }
+
+    static HelpTagSelectorActivity open(boolean singleSelect) throws InterruptedException {
+        HelpTagSelectorActivity activity = Robolectric.buildActivity(HelpTagSelectorActivity.class,
+                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, singleSelect)).setup().get();
+        ListView list = activity.findViewById(R.id.lv_hutsi);
+        waitUntil(() -> list.getChildCount() == 2);
+        return activity;
+    }
+
+    static TextView tag(HelpTagSelectorActivity activity, int group, int index) {
+        ListView list = activity.findViewById(R.id.lv_hutsi);
+        return (TextView) ((GridView) list.getChildAt(group).findViewById(R.id.gv_hutsi_tag)).getChildAt(index);
     }
 }
