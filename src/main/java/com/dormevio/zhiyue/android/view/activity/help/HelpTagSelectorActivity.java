@@ -41,7 +41,7 @@ public class HelpTagSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_tag_selector);
-        singleSelect = getIntent().getBooleanExtra(EXTRA_SINGLE_SELECT, false);
+        singleSelect = "true".equals(getIntent().getStringExtra(EXTRA_SINGLE_SELECT));
         confirmButton = findViewById(R.id.btn_hutsi_confirm);
         confirmButton.setOnClickListener(v -> confirm());
         setConfirmEnabled(false);

@@ -214,7 +214,7 @@ public class HelpScreensTest {
 
     static HelpTagSelectorActivity open(boolean singleSelect) throws InterruptedException {
         HelpTagSelectorActivity activity = Robolectric.buildActivity(HelpTagSelectorActivity.class,
-                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, singleSelect)).setup().get();
+                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, String.valueOf(singleSelect))).setup().get();
         ListView list = activity.findViewById(R.id.lv_hutsi);
         waitUntil(() -> list.getChildCount() == 2);
         return activity;
