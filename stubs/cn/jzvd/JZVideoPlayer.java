@@ -1,7 +1,6 @@
 /*
- * Stand-in for the JZ video player (not served; obfuscated, hence the error interface a_2): a
- * blank player view handing on to android.media.MediaPlayer. A tap plays the url; an error
- * calls a_2.onError(what).
+ * Stand-in for the JZ video player (not served; obfuscated, hence a_2): a blank view over
+ * android.media.MediaPlayer. A tap plays the url; an error calls a_2.onError(what).
  */
 package cn.jzvd;
 
@@ -36,7 +35,6 @@ public class JZVideoPlayer extends FrameLayout {
         errorListener = listener;
     }
 
-    /** Plays the url from its start in a new player. */
     public void startVideo() {
         mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
@@ -66,7 +64,6 @@ public class JZVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Resumes a video that pause() paused. */
     public void resume() {
         if (paused) {
             mediaPlayer.start();

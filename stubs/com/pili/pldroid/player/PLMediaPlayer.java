@@ -1,8 +1,6 @@
 /*
- * Stand-in for the PLDroid player and its video widget (not served, and a renderer): one blank
- * view handing on to android.media.MediaPlayer. Prepared -> onPrepared; first start -> info 3
- * (first frame); completion -> info 8088 (end), then a looping video starts again. The aspect
- * ratio is only kept.
+ * Stand-in for the PLDroid player and its widget (not served; a renderer): a blank view over
+ * android.media.MediaPlayer. First start: info 3; completion: info 8088, then a loop restarts.
  */
 package com.pili.pldroid.player;
 
@@ -27,7 +25,7 @@ public class PLMediaPlayer extends View {
     OnPreparedListener preparedListener;
     OnInfoListener infoListener;
     boolean started, looping;
-    int aspectRatio;
+    public int aspectRatio;
 
     public PLMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,10 +79,6 @@ public class PLMediaPlayer extends View {
 
     public void setDisplayAspectRatio(int ratio) {
         aspectRatio = ratio;
-    }
-
-    public int getDisplayAspectRatio() {
-        return aspectRatio;
     }
 
     public long getDuration() {

@@ -5,9 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Records content stats on the API server.
- */
+/** Records content stats on the API server. */
 public class ContentStatHelper {
 
     public static class StatInfo {
@@ -21,12 +19,11 @@ public class ContentStatHelper {
 
     static Context context;
 
-    /** Keeps the application, whose setting is the server's address. */
     public static void init(Context context) {
         ContentStatHelper.context = context.getApplicationContext();
     }
 
-    /** Sends the stat's id and detail in the background; a failed one is dropped. */
+    /** Sends the stat in the background; a failed one is dropped. */
     public static void record(StatInfo statInfo) {
         Map<String, String> form = new HashMap<>();
         form.put("id", statInfo.id);

@@ -3,9 +3,7 @@ package com.dormevio.zhiyue.android.utils;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-/**
- * Waits the delay off the main thread, then runs the runnable on it.
- */
+/** Waits the delay off the main thread, then runs the runnable on it. */
 public class DelayedTask extends AsyncTask<Void, Void, Void> {
     final Runnable runnable;
     final long delay;

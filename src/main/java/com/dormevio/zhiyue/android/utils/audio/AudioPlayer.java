@@ -2,18 +2,15 @@ package com.dormevio.zhiyue.android.utils.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-/**
- * Plays an audio file with android.media.MediaPlayer.
- */
+/** Plays an audio file with android.media.MediaPlayer. */
 public class AudioPlayer {
 
     public interface Listener {
-        /** Told on the main thread after the player starts or resumes. */
+        /** Told after the player starts or resumes, once the caller's click is done. */
         void onPlay();
 
         void onEnd();
@@ -40,7 +37,6 @@ public class AudioPlayer {
     final MediaPlayer player = new MediaPlayer();
     final String path;
     final Listener listener;
-    boolean paused;
 
     /** Prepares the file; call it off the main thread. */
     public AudioPlayer(String path, Listener listener) throws IOException {
@@ -52,13 +48,11 @@ public class AudioPlayer {
 
     public void pause() {
         player.pause();
-        paused = true;
     }
 
     public void resume() {
         player.start();
-        paused = false;
-        new Handler(Looper.getMainLooper()).post(listener::onPlay);
+        new Handler().post(listener::onPlay);
     }
 
     public boolean isPlaying() {
@@ -66,6 +60,6 @@ public class AudioPlayer {
     }
 
     public boolean isPaused() {
-        return paused;
+        return !isPlaying();
     }
 }

@@ -7,13 +7,14 @@ import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Prepares an AudioPlayer for a file, then plays it among the players.
- */
-public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
+/** Prepares an AudioPlayer for a file, then plays it among the players. */
+public class AudioFileTask extends AsyncTask<Void, Void, IOException> {
 
+    /** Also told by RemoteAudioTask; onFinish gets a task's error, or a download's file. */
     public interface Listener extends AudioPlayer.Listener {
-        void onError(Exception error);
+        void onBegin();
+
+        void onFinish(IOException error, File file);
     }
 
     final File file;
@@ -32,7 +33,7 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     }
 
     @Override
-    protected Exception doInBackground(Void... params) {
+    protected IOException doInBackground(Void... params) {
         try {
             player = new AudioPlayer(file.getPath(), listener);
             return null;
@@ -42,11 +43,11 @@ public class AudioFileTask extends AsyncTask<Void, Void, Exception> {
     }
 
     @Override
-    protected void onPostExecute(Exception error) {
+    protected void onPostExecute(IOException error) {
         if (error == null) {
             players.play(player);
         } else {
-            listener.onError(error);
+            listener.onFinish(error, file);
         }
     }
 }

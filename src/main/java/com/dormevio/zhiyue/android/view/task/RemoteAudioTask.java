@@ -9,27 +9,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
-/**
- * Downloads an audio url into the file cache, then tells the listener the file or the error.
- */
-public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
-
-    public interface Listener {
-        void onBegin();
-
-        void onFinish(Exception error, File file);
-    }
-
+/** Downloads an audio url into the file cache, then tells the listener the file or the error. */
+public class RemoteAudioTask extends AsyncTask<Void, Void, IOException> {
     final File file;
     final String url;
-    Listener listener;
+    AudioFileTask.Listener listener;
 
     public RemoteAudioTask(File fileCache, String url) {
         this.url = url;
         file = new File(fileCache, url.substring(url.lastIndexOf('/') + 1));
     }
 
-    public RemoteAudioTask setListener(Listener listener) {
+    public RemoteAudioTask setListener(AudioFileTask.Listener listener) {
         this.listener = listener;
         return this;
     }
@@ -40,7 +31,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
     }
 
     @Override
-    protected Exception doInBackground(Void... params) {
+    protected IOException doInBackground(Void... params) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(HttpHelper.read(new URL(url).openStream()));
             return null;
@@ -50,7 +41,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, Exception> {
     }
 
     @Override
-    protected void onPostExecute(Exception error) {
+    protected void onPostExecute(IOException error) {
         listener.onFinish(error, file);
     }
 }

@@ -13,9 +13,7 @@ import com.pili.pldroid.player.PLMediaPlayer;
 import java.io.IOException;
 import java.util.Locale;
 
-/**
- * The video player with cover, loading and error views and a control bar; wires its listeners.
- */
+/** The video player with cover, loading and error views and a control bar. */
 public class CustomPLVideoView extends FrameLayout {
 
     interface PreparedCallback {
@@ -78,7 +76,6 @@ public class CustomPLVideoView extends FrameLayout {
         controlsVisible = false;
     }
 
-    /** Plays or pauses as playing says, and tells the detail screen. */
     void updatePlayState() {
         if (playing) {
             mediaPlayer.start();

@@ -8,9 +8,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ContentStatHelper;
 
-/**
- * A video of a list: the player with a mute and a detail button. It wires its own listeners.
- */
+/** A video of a list: the player with a mute and a detail button. */
 public class CustomVideoView extends JZVideoPlayer {
     final TextView muteButton;
     ContentStatHelper.StatInfo statInfo;

@@ -1,8 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
-/**
- * Plays the failed video again.
- */
+/** Plays the failed video again. */
 class RetryRunnable implements Runnable {
     final PlayerErrorListener listener;
 

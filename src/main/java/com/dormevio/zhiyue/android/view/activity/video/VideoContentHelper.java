@@ -9,17 +9,15 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.view.task.AudioFileTask;
-import com.dormevio.zhiyue.android.view.task.RemoteAudioTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Builds a video screen's content panels from its intent's string extras:
- * images: image urls, comma-separated, shown as a strip;
- * audioFile: local audio files, comma-separated, one audio panel each;
- * audioUrl: the panels' audio urls, comma-separated, fetched when the file is missing ("-1": none).
+ * Builds a video screen's panels from comma-separated extras: images (a strip), audioFile
+ * (local files) and audioUrl (fetched when the file is missing; "-1": none), one audio panel each.
  */
 public class VideoContentHelper {
     final Activity activity;
@@ -32,7 +30,6 @@ public class VideoContentHelper {
         List<String> images = split(activity, "images");
         if (!images.isEmpty()) {
             LinearLayout strip = new LinearLayout(activity);
-            strip.setPadding(16, 16, 16, 16);
             VideoPanelHolder holder = new VideoPanelHolder(this, strip);
             strip.setOnClickListener(new OpenImageListClickListener(holder, images));
             for (int i = 0; i < images.size(); i++) {
@@ -60,8 +57,7 @@ public class VideoContentHelper {
     }
 
     void resetState() {
-        resumeOnStart = false;
-        wasPlaying = false;
+        resumeOnStart = wasPlaying = false;
     }
 
     /** A panel: the image strip, or an audio item with its buttons. */
@@ -97,8 +93,8 @@ public class VideoContentHelper {
             resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         }
 
-        /** The panel's audio, a file or a url; it follows the tasks and the player. */
-        class AudioItem implements AudioFileTask.Listener, RemoteAudioTask.Listener {
+        /** The panel's audio, a file or a url; it follows both tasks and the player. */
+        class AudioItem implements AudioFileTask.Listener {
             String audioFile, localPath, audioUrl;
             boolean remoteDisabled;
 
@@ -106,7 +102,7 @@ public class VideoContentHelper {
                 return this;
             }
 
-            RemoteAudioTask.Listener getRemoteListener() {
+            AudioFileTask.Listener getRemoteListener() {
                 return this;
             }
 
@@ -116,21 +112,16 @@ public class VideoContentHelper {
             }
 
             @Override
-            public void onFinish(Exception error, File file) {
+            public void onFinish(IOException error, File file) {
                 if (error != null) {
-                    onError(error);
+                    setState(0);
+                    refresh();
+                    ToastHelper.showError(host.activity, error);
                     return;
                 }
                 audioFile = localPath = file.getPath();
                 setState(2);
                 new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
-            }
-
-            @Override
-            public void onError(Exception error) {
-                setState(0);
-                refresh();
-                ToastHelper.showError(host.activity, error);
             }
 
             @Override
@@ -143,7 +134,7 @@ public class VideoContentHelper {
             public void onEnd() {
                 setState(0);
                 refresh();
-                if (host.resumeOnStart && host.wasPlaying) {
+                if (host.wasPlaying) {
                     if (host.activity instanceof VideoDetailActivity) {
                         ((VideoDetailActivity) host.activity).resumePlayback();
                     } else {

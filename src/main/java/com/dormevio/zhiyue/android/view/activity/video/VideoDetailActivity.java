@@ -6,12 +6,7 @@ import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
 
-/**
- * Shows a video above the content's panels. String extras:
- * path: the video's path or url, played when the cover is tapped;
- * loop: "true" plays it in a loop;
- * images, audioFile, audioUrl: the panels (see VideoContentHelper).
- */
+/** Shows a video above the panels. Extras: path, loop ("true"), and VideoContentHelper's. */
 public class VideoDetailActivity extends Activity {
     CustomPLVideoView videoView;
     VideoContentHelper contentHelper;
@@ -24,7 +19,7 @@ public class VideoDetailActivity extends Activity {
         String path = getIntent().getStringExtra("path");
         boolean loop = "true".equals(getIntent().getStringExtra("loop"));
         videoView = new CustomPLVideoView(this);
-        ((ViewGroup) findViewById(R.id.video_box)).addView(videoView);
+        ((ViewGroup) findViewById(R.id.video_panels)).addView(videoView);
         videoView.coverView.setOnClickListener(new StartPlaybackClickListener(videoView, path, 0, true, loop));
         videoView.replayController = () -> videoView.startVideo(path, 0, videoView.muted, true, loop);
         contentHelper = new VideoContentHelper(this);

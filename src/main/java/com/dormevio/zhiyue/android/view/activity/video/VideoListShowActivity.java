@@ -10,12 +10,7 @@ import com.dormevio.zhiyue.android.utils.ContentStatHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows a content's videos above its panels. String extras:
- * videos: the videos' paths or urls, comma-separated, each played when tapped;
- * statId: the content's stat id, which the detail buttons record (nothing without it);
- * images, audioFile, audioUrl: the panels (see VideoContentHelper).
- */
+/** Shows videos above the panels. Extras: videos (comma-separated), statId and the helper's. */
 public class VideoListShowActivity extends Activity {
     final List<CustomVideoView> videoViews = new ArrayList<>();
     VideoContentHelper contentHelper;
@@ -26,7 +21,7 @@ public class VideoListShowActivity extends Activity {
         setContentView(R.layout.video_screen);
         ContentStatHelper.init(this);
         String statId = getIntent().getStringExtra("statId");
-        ViewGroup box = findViewById(R.id.video_box);
+        ViewGroup box = findViewById(R.id.video_panels);
         for (String path : VideoContentHelper.split(this, "videos")) {
             CustomVideoView view = new CustomVideoView(this);
             view.setUp(path);

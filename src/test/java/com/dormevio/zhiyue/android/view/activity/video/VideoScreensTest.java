@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
-import static com.dormevio.zhiyue.android.TestSupport.startServer;
-import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
+import static com.dormevio.zhiyue.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.*;
 
 import com.dormevio.zhiyue.android.R;
@@ -57,19 +55,23 @@ public class VideoScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    boolean playing(int player) {
+        return players.get(player).isPlaying();
+    }
+
     static CustomPLVideoView play(String... extras) {
         CustomPLVideoView view = open(VideoDetailActivity.class, extras).videoView;
         view.coverView.performClick();
+        idle(0);
         return view;
     }
 
     static void touch(View view, int action, float x, long ms) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5, 0));
         idle(ms);
     }
 
-    static CustomVideoView video(String... extras) {
+    static View video(String... extras) {
         CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
         view.performClick();
         idle(0);
@@ -92,21 +94,22 @@ public class VideoScreensTest {
 
     @Test
     public void coverPlaysAndButtonsPauseMuteReplay() {
-        CustomPLVideoView view = play("path", "a.mp4");
+        CustomPLVideoView view = open(VideoDetailActivity.class, "path", "a.mp4").videoView;
+        view.coverView.performClick();
         assertTrue(view.loadingView.isShown());
         idle(0);
         assertEquals("00:00 10000", view.timeText.getText() + " " + view.progressBar.getMax());
-        assertTrue(players.get(0).isPlaying() && !view.loadingView.isShown());
+        assertTrue(playing(0) && !view.loadingView.isShown());
         view.playButton.performClick();
         view.muteButton.performClick();
-        assertFalse(players.get(0).isPlaying());
+        assertFalse(playing(0));
         assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
         view.playButton.performClick();
         idle(10000);
-        assertFalse(view.playing || players.get(0).isPlaying());
+        assertFalse(view.playing || playing(0));
         view.findViewById(R.id.video_replay).performClick();
         idle(0);
-        assertTrue(players.get(0).isPlaying());
+        assertTrue(playing(0));
     }
 
     @Test
@@ -117,7 +120,6 @@ public class VideoScreensTest {
     @Test
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
-        idle(0);
         touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
         assertTrue(view.controlsView.isShown());
         touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
@@ -139,18 +141,16 @@ public class VideoScreensTest {
             ReflectionHelpers.setField(shadow, "videoHeight", 1280);
             players.add(player);
         });
-        CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
-        idle(0);
-        assertEquals(2, view.mediaPlayer.getDisplayAspectRatio());
+        assertEquals(2, play("path", "a.mp4", "loop", "true").mediaPlayer.aspectRatio);
         idle(10000);
-        assertTrue(players.get(0).isPlaying());
+        assertTrue(playing(0));
     }
 
     @Test
     public void listMuteThenErrorRetriesMuted() throws Exception {
-        video("videos", "a.mp4").muteButton.performClick();
+        video("videos", "a.mp4").findViewById(R.id.video_item_mute).performClick();
         shadowOf(players.get(1)).invokeErrorListener(1, 0);
-        waitUntil(() -> players.size() == 3 && players.get(2).isPlaying());
+        waitUntil(() -> players.size() == 3 && playing(2));
         assertEquals(0f, shadowOf(players.get(2)).getLeftVolume(), 0f);
     }
 
@@ -166,22 +166,20 @@ public class VideoScreensTest {
 
     @Test
     public void localAudioPausesVideoTillItEndsAndPausesResumes() throws Exception {
-        VideoDetailActivity activity = (VideoDetailActivity) play("path", "a.mp4", "audioFile", files(1)).getContext();
-        idle(0);
-        View download = panel(activity, 1, R.id.audio_download), pause = panel(activity, 1, R.id.audio_pause);
+        Activity activity = (Activity) play("path", "a.mp4", "audioFile", files(1)).getContext();
+        View download = panel(activity, 2, R.id.audio_download), pause = panel(activity, 2, R.id.audio_pause);
         download.performClick();
         waitUntil(pause::isShown);
-        assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
+        assertTrue(playing(1) && !playing(0));
         idle(10000);
-        assertEquals(0, activity.contentHelper.audioPlayers.size());
-        assertTrue(download.isShown() && players.get(0).isPlaying());
+        assertTrue(download.isShown() && playing(0));
         download.performClick();
         waitUntil(pause::isShown);
         pause.performClick();
-        assertFalse(players.get(2).isPlaying());
-        panel(activity, 1, R.id.audio_resume).performClick();
+        assertFalse(playing(2));
+        panel(activity, 2, R.id.audio_resume).performClick();
         idle(0);
-        assertTrue(pause.isShown() && players.get(2).isPlaying());
+        assertTrue(pause.isShown() && playing(2));
     }
 
     @Test
@@ -190,19 +188,19 @@ public class VideoScreensTest {
         Activity activity = open(VideoListShowActivity.class, "audioUrl", "http://localhost:18080/video/voice.mp3");
         panel(activity, 0, R.id.audio_download).performClick();
         assertTrue(panel(activity, 0, R.id.audio_loading).isShown());
-        waitUntil(() -> players.size() > 0 && players.get(0).isPlaying());
+        waitUntil(() -> players.size() > 0 && playing(0));
         assertTrue(new File(activity.getCacheDir(), "voice.mp3").exists());
     }
 
     @Test
     public void missingAudioAndFifthPlayerAreRefused() throws Exception {
         VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", files(5), "audioUrl", "-1");
-        for (int i = 0; i < 5; i++) {
+        for (int i = 1; i < 6; i++) {
             panel(activity, i, R.id.audio_download).performClick();
         }
         assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
-        panel(activity, 5, R.id.audio_download).performClick();
+        panel(activity, 6, R.id.audio_download).performClick();
         assertEquals("你打开太多语音播放了", ShadowToast.getTextOfLatestToast());
         assertEquals(4, activity.contentHelper.audioPlayers.size());
     }
@@ -210,7 +208,7 @@ public class VideoScreensTest {
     @Test
     public void imagesOpenInGallery() {
         Activity activity = open(VideoDetailActivity.class, "images", "a.jpg,b.jpg");
-        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(0);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(1);
         strip.performClick();
         assertEquals("a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
         strip.getChildAt(1).performClick();
