@@ -9,18 +9,14 @@ import java.util.Map;
 public class ContentStatHelper {
 
     public static class StatInfo {
-        public final String id;
+        final Context context;
+        final String id;
         public String detail;
 
-        public StatInfo(String id) {
+        public StatInfo(Context context, String id) {
+            this.context = context.getApplicationContext();
             this.id = id;
         }
-    }
-
-    static Context context;
-
-    public static void init(Context context) {
-        ContentStatHelper.context = context.getApplicationContext();
     }
 
     /** Sends the stat in the background; a failed one is dropped. */
@@ -30,7 +26,7 @@ public class ContentStatHelper {
         form.put("detail", statInfo.detail);
         new Thread(() -> {
             try {
-                HttpHelper.post(context, "stat/record", form);
+                HttpHelper.post(statInfo.context, "stat/record", form);
             } catch (Exception e) {
                 // dropped
             }

@@ -45,9 +45,8 @@ public class VideoContentHelper {
         for (int i = 0; i < Math.max(files.size(), urls.size()); i++) {
             View.inflate(activity, R.layout.video_audio_panel, panels);
             VideoPanelHolder holder = new VideoPanelHolder(this, panels.getChildAt(panels.getChildCount() - 1));
-            holder.audioItem = holder.new AudioItem();
-            holder.audioItem.audioFile = i < files.size() ? files.get(i) : null;
-            holder.audioItem.audioUrl = i < urls.size() ? urls.get(i) : null;
+            holder.audioFile = i < files.size() ? files.get(i) : null;
+            holder.audioUrl = i < urls.size() ? urls.get(i) : null;
         }
     }
 
@@ -60,11 +59,13 @@ public class VideoContentHelper {
         resumeOnStart = wasPlaying = false;
     }
 
-    /** A panel: the image strip, or an audio item with its buttons. */
-    static class VideoPanelHolder {
+    /** A panel: the image strip, or an audio item (the holder itself, told by the tasks). */
+    static class VideoPanelHolder implements AudioFileTask.Listener {
+        final VideoPanelHolder audioItem = this;
         final VideoContentHelper host;
         final View downloadButton, loadingView, pauseButton, resumeButton;
-        AudioItem audioItem;
+        String audioFile, localPath, audioUrl;
+        boolean remoteDisabled;
         int state;
 
         VideoPanelHolder(VideoContentHelper host, View view) {
@@ -93,56 +94,50 @@ public class VideoContentHelper {
             resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         }
 
-        /** The panel's audio, a file or a url; it follows both tasks and the player. */
-        class AudioItem implements AudioFileTask.Listener {
-            String audioFile, localPath, audioUrl;
-            boolean remoteDisabled;
+        AudioFileTask.Listener getFileListener() {
+            return this;
+        }
 
-            AudioFileTask.Listener getFileListener() {
-                return this;
-            }
+        AudioFileTask.Listener getRemoteListener() {
+            return this;
+        }
 
-            AudioFileTask.Listener getRemoteListener() {
-                return this;
-            }
+        @Override
+        public void onBegin() {
+            refresh();
+        }
 
-            @Override
-            public void onBegin() {
-                refresh();
-            }
-
-            @Override
-            public void onFinish(IOException error, File file) {
-                if (error != null) {
-                    setState(0);
-                    refresh();
-                    ToastHelper.showError(host.activity, error);
-                    return;
-                }
-                audioFile = localPath = file.getPath();
-                setState(2);
-                new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
-            }
-
-            @Override
-            public void onPlay() {
-                refresh();
-            }
-
-            /** Back to state 0; the screen's video plays again if the audio stopped it. */
-            @Override
-            public void onEnd() {
+        @Override
+        public void onFinish(IOException error, File file) {
+            if (error != null) {
                 setState(0);
                 refresh();
-                if (host.wasPlaying) {
-                    if (host.activity instanceof VideoDetailActivity) {
-                        ((VideoDetailActivity) host.activity).resumePlayback();
-                    } else {
-                        ((VideoListShowActivity) host.activity).setPlaying(true);
-                    }
-                }
-                host.resetState();
+                ToastHelper.showError(host.activity, error);
+                return;
             }
+            audioFile = localPath = file.getPath();
+            setState(2);
+            new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
+        }
+
+        @Override
+        public void onPlay() {
+            refresh();
+        }
+
+        /** Back to state 0; the screen's video plays again if the audio stopped it. */
+        @Override
+        public void onEnd() {
+            setState(0);
+            refresh();
+            if (host.wasPlaying) {
+                if (host.activity instanceof VideoDetailActivity) {
+                    ((VideoDetailActivity) host.activity).resumePlayback();
+                } else {
+                    ((VideoListShowActivity) host.activity).setPlaying(true);
+                }
+            }
+            host.resetState();
         }
     }
 }

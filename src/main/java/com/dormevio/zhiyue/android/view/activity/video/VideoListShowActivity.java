@@ -13,25 +13,23 @@ import java.util.List;
 /** Shows videos above the panels. Extras: videos (comma-separated), statId and the helper's. */
 public class VideoListShowActivity extends Activity {
     final List<CustomVideoView> videoViews = new ArrayList<>();
-    VideoContentHelper contentHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_screen);
-        ContentStatHelper.init(this);
         String statId = getIntent().getStringExtra("statId");
         ViewGroup box = findViewById(R.id.video_panels);
         for (String path : VideoContentHelper.split(this, "videos")) {
             CustomVideoView view = new CustomVideoView(this);
             view.setUp(path);
             if (statId != null) {
-                view.statInfo = new ContentStatHelper.StatInfo(statId);
+                view.statInfo = new ContentStatHelper.StatInfo(this, statId);
             }
             box.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, 400);
             videoViews.add(view);
         }
-        contentHelper = new VideoContentHelper(this);
+        new VideoContentHelper(this);
     }
 
     /** Pauses the playing videos, or resumes those it paused. */

@@ -66,28 +66,28 @@ public class VideoScreensTest {
         return view;
     }
 
-    static void touch(View view, int action, float x, long ms) {
+    static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5, 0));
-        idle(ms);
+        idle(200);
     }
 
     static View video(String... extras) {
-        CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
+        View view = open(VideoListShowActivity.class, extras).videoViews.get(0);
         view.performClick();
         idle(0);
         return view;
     }
 
     static View panel(Activity activity, int index, int id) {
-        return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index).findViewById(id);
+        View panel = ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index);
+        return id == 0 ? panel : panel.findViewById(id);
     }
 
+    /** A missing file, then n audio files. */
     static String files(int n) throws Exception {
         String paths = "/gone.mp3";
         for (int i = 0; i < n; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".mp3");
-            file.createNewFile();
-            paths += "," + file;
+            paths += "," + File.createTempFile("audio", ".mp3");
         }
         return paths;
     }
@@ -120,16 +120,16 @@ public class VideoScreensTest {
     @Test
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
         assertTrue(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
         assertFalse(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
         float middle = view.progressBar.getWidth() / 2f;
-        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle, 0);
-        touch(view.progressBar, MotionEvent.ACTION_UP, middle, 0);
-        assertEquals(5000, players.get(0).getCurrentPosition(), 500);
-        idle(2900);
+        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle);
+        touch(view.progressBar, MotionEvent.ACTION_UP, middle);
+        assertEquals(5200, players.get(0).getCurrentPosition(), 100);
+        idle(2700);
         assertTrue(view.controlsView.isShown());
         idle(200);
         assertFalse(view.controlsView.isShown());
@@ -195,20 +195,21 @@ public class VideoScreensTest {
     @Test
     public void missingAudioAndFifthPlayerAreRefused() throws Exception {
         VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", files(5), "audioUrl", "-1");
+        Map<?, ?> audioPlayers = activity.contentHelper.audioPlayers;
         for (int i = 1; i < 6; i++) {
             panel(activity, i, R.id.audio_download).performClick();
         }
         assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
+        waitUntil(() -> audioPlayers.size() == 4);
         panel(activity, 6, R.id.audio_download).performClick();
         assertEquals("你打开太多语音播放了", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, activity.contentHelper.audioPlayers.size());
+        assertEquals(4, audioPlayers.size());
     }
 
     @Test
     public void imagesOpenInGallery() {
         Activity activity = open(VideoDetailActivity.class, "images", "a.jpg,b.jpg");
-        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(1);
+        ViewGroup strip = (ViewGroup) panel(activity, 1, 0);
         strip.performClick();
         assertEquals("a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
         strip.getChildAt(1).performClick();
