@@ -6,8 +6,8 @@ import android.os.Handler;
 import java.io.IOException;
 import java.util.HashMap;
 
-/** Plays an audio file with android.media.MediaPlayer. */
-public class AudioPlayer {
+/** Plays an audio file; pause() and isPlaying() are MediaPlayer's. */
+public class AudioPlayer extends MediaPlayer {
 
     public interface Listener {
         /** Told after the player starts or resumes, once the caller's click is done. */
@@ -25,7 +25,7 @@ public class AudioPlayer {
 
         public void play(AudioPlayer player) {
             put(player.path, player);
-            player.player.setOnCompletionListener(mp -> {
+            player.setOnCompletionListener(mp -> {
                 remove(player.path);
                 mp.release();
                 player.listener.onEnd();
@@ -34,7 +34,6 @@ public class AudioPlayer {
         }
     }
 
-    final MediaPlayer player = new MediaPlayer();
     final String path;
     final Listener listener;
 
@@ -42,21 +41,13 @@ public class AudioPlayer {
     public AudioPlayer(String path, Listener listener) throws IOException {
         this.path = path;
         this.listener = listener;
-        player.setDataSource(path);
-        player.prepare();
-    }
-
-    public void pause() {
-        player.pause();
+        setDataSource(path);
+        prepare();
     }
 
     public void resume() {
-        player.start();
+        start();
         new Handler().post(listener::onPlay);
-    }
-
-    public boolean isPlaying() {
-        return player.isPlaying();
     }
 
     public boolean isPaused() {

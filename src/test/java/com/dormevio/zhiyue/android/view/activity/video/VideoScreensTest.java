@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
+import static android.view.MotionEvent.*;
 import static com.dormevio.zhiyue.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,11 @@ public class VideoScreensTest {
     static CustomPLVideoView play(String... extras) {
         CustomPLVideoView view = open(VideoDetailActivity.class, extras).videoView;
         view.coverView.performClick();
-        idle(0);
         return view;
     }
 
     static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5, 0));
+        view.dispatchTouchEvent(obtain(0, 0, action, x, 5, 0));
         idle(200);
     }
 
@@ -83,7 +83,6 @@ public class VideoScreensTest {
         return id == 0 ? panel : panel.findViewById(id);
     }
 
-    /** A missing file, then n audio files. */
     static String files(int n) throws Exception {
         String paths = "/gone.mp3";
         for (int i = 0; i < n; i++) {
@@ -94,8 +93,7 @@ public class VideoScreensTest {
 
     @Test
     public void coverPlaysAndButtonsPauseMuteReplay() {
-        CustomPLVideoView view = open(VideoDetailActivity.class, "path", "a.mp4").videoView;
-        view.coverView.performClick();
+        CustomPLVideoView view = play("path", "a.mp4");
         assertTrue(view.loadingView.isShown());
         idle(0);
         assertEquals("00:00 10000", view.timeText.getText() + " " + view.progressBar.getMax());
@@ -120,14 +118,15 @@ public class VideoScreensTest {
     @Test
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
+        idle(0);
+        touch(view.mediaPlayer, ACTION_DOWN, 5);
         assertTrue(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
+        touch(view.mediaPlayer, ACTION_DOWN, 5);
         assertFalse(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5);
+        touch(view.mediaPlayer, ACTION_DOWN, 5);
         float middle = view.progressBar.getWidth() / 2f;
-        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle);
-        touch(view.progressBar, MotionEvent.ACTION_UP, middle);
+        touch(view.progressBar, ACTION_DOWN, middle);
+        touch(view.progressBar, ACTION_UP, middle);
         assertEquals(5200, players.get(0).getCurrentPosition(), 100);
         idle(2700);
         assertTrue(view.controlsView.isShown());
@@ -141,9 +140,9 @@ public class VideoScreensTest {
             ReflectionHelpers.setField(shadow, "videoHeight", 1280);
             players.add(player);
         });
-        assertEquals(2, play("path", "a.mp4", "loop", "true").mediaPlayer.aspectRatio);
+        CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
         idle(10000);
-        assertTrue(playing(0));
+        assertTrue(playing(0) && view.mediaPlayer.aspectRatio == 2);
     }
 
     @Test
@@ -167,6 +166,7 @@ public class VideoScreensTest {
     @Test
     public void localAudioPausesVideoTillItEndsAndPausesResumes() throws Exception {
         Activity activity = (Activity) play("path", "a.mp4", "audioFile", files(1)).getContext();
+        idle(0);
         View download = panel(activity, 2, R.id.audio_download), pause = panel(activity, 2, R.id.audio_pause);
         download.performClick();
         waitUntil(pause::isShown);
