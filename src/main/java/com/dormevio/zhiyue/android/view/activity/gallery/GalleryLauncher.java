@@ -8,7 +8,7 @@ import java.util.List;
 
 public class GalleryLauncher {
 
-    /** Opens the image at index in a viewer; the gallery's other options are unused here. */
+    /** Opens the image at index in a viewer; the other options are unused here. */
     public static void open(Activity activity, List images, int index, Object a, Object b, Object c, boolean d) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(images.get(index).toString())));
     }

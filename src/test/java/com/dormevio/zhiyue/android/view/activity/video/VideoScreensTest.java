@@ -66,8 +66,8 @@ public class VideoScreensTest {
         return view;
     }
 
-    static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(obtain(0, 0, action, x, 5, 0));
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(obtain(0, 0, action, view.getWidth() / 2f, 5, 0));
         idle(200);
     }
 
@@ -119,14 +119,12 @@ public class VideoScreensTest {
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
         idle(0);
-        touch(view.mediaPlayer, ACTION_DOWN, 5);
+        touch(view.mediaPlayer, ACTION_DOWN);
         assertTrue(view.controlsView.isShown());
-        touch(view.mediaPlayer, ACTION_DOWN, 5);
+        touch(view.mediaPlayer, ACTION_DOWN);
         assertFalse(view.controlsView.isShown());
-        touch(view.mediaPlayer, ACTION_DOWN, 5);
-        float middle = view.progressBar.getWidth() / 2f;
-        touch(view.progressBar, ACTION_DOWN, middle);
-        touch(view.progressBar, ACTION_UP, middle);
+        touch(view.progressBar, ACTION_DOWN);
+        touch(view.progressBar, ACTION_UP);
         assertEquals(5200, players.get(0).getCurrentPosition(), 100);
         idle(2700);
         assertTrue(view.controlsView.isShown());
