@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PLDroid player and its widget (not served; a renderer): a blank view over
- * android.media.MediaPlayer. First start: info 3; completion: info 8088, then a loop restarts.
+ * android.media.MediaPlayer. First start: info 3; completion (not of a loop): info 8088.
  */
 package com.pili.pldroid.player;
 
@@ -24,18 +24,13 @@ public class PLMediaPlayer extends View {
     final MediaPlayer player = new MediaPlayer();
     OnPreparedListener preparedListener;
     OnInfoListener infoListener;
-    boolean started, looping;
+    boolean started;
     public int aspectRatio;
 
     public PLMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         player.setOnPreparedListener(mp -> preparedListener.onPrepared(this, 0));
-        player.setOnCompletionListener(mp -> {
-            infoListener.onInfo(this, 8088, 0);
-            if (looping) {
-                mp.start();
-            }
-        });
+        player.setOnCompletionListener(mp -> infoListener.onInfo(this, 8088, 0));
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -54,7 +49,7 @@ public class PLMediaPlayer extends View {
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
+        player.setLooping(looping);
     }
 
     public void start() {

@@ -99,13 +99,13 @@ public class CustomPLVideoView extends FrameLayout {
         lastPosition = position;
         looping = loop;
         controlsEnabled = true;
-        mediaPlayer.setLooping(loop);
         try {
             mediaPlayer.setVideoPath(path);
         } catch (IOException e) {
             loadingView.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
         }
+        mediaPlayer.setLooping(loop);
         setMute(muted);
     }
 }
