@@ -1,8 +1,6 @@
 /*
- * Stand-in for the PLDroid player and its video widget (not served, and a renderer): one blank
- * view handing on to android.media.MediaPlayer. Prepared -> onPrepared; first start -> info 3
- * (first frame); completion -> info 8088 (end), then a looping video starts again. The aspect
- * ratio is only kept.
+ * Stand-in for the PLDroid player and its widget (not served; a renderer): a blank view over
+ * android.media.MediaPlayer. First start: info 3; completion (not of a loop): info 8088.
  */
 package com.pili.pldroid.player;
 
@@ -26,18 +24,13 @@ public class PLMediaPlayer extends View {
     final MediaPlayer player = new MediaPlayer();
     OnPreparedListener preparedListener;
     OnInfoListener infoListener;
-    boolean started, looping;
-    int aspectRatio;
+    boolean started;
+    public int aspectRatio;
 
     public PLMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         player.setOnPreparedListener(mp -> preparedListener.onPrepared(this, 0));
-        player.setOnCompletionListener(mp -> {
-            infoListener.onInfo(this, 8088, 0);
-            if (looping) {
-                mp.start();
-            }
-        });
+        player.setOnCompletionListener(mp -> infoListener.onInfo(this, 8088, 0));
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -56,7 +49,7 @@ public class PLMediaPlayer extends View {
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
+        player.setLooping(looping);
     }
 
     public void start() {
@@ -81,10 +74,6 @@ public class PLMediaPlayer extends View {
 
     public void setDisplayAspectRatio(int ratio) {
         aspectRatio = ratio;
-    }
-
-    public int getDisplayAspectRatio() {
-        return aspectRatio;
     }
 
     public long getDuration() {

@@ -5,35 +5,28 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Records content stats on the API server.
- */
+/** Records content stats on the API server. */
 public class ContentStatHelper {
 
     public static class StatInfo {
-        public final String id;
+        final Context context;
+        final String id;
         public String detail;
 
-        public StatInfo(String id) {
+        public StatInfo(Context context, String id) {
+            this.context = context.getApplicationContext();
             this.id = id;
         }
     }
 
-    static Context context;
-
-    /** Keeps the application, whose setting is the server's address. */
-    public static void init(Context context) {
-        ContentStatHelper.context = context.getApplicationContext();
-    }
-
-    /** Sends the stat's id and detail in the background; a failed one is dropped. */
+    /** Sends the stat in the background; a failed one is dropped. */
     public static void record(StatInfo statInfo) {
         Map<String, String> form = new HashMap<>();
         form.put("id", statInfo.id);
         form.put("detail", statInfo.detail);
         new Thread(() -> {
             try {
-                HttpHelper.post(context, "stat/record", form);
+                HttpHelper.post(statInfo.context, "stat/record", form);
             } catch (Exception e) {
                 // dropped
             }

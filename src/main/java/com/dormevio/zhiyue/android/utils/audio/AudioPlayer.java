@@ -2,18 +2,15 @@ package com.dormevio.zhiyue.android.utils.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-/**
- * Plays an audio file with android.media.MediaPlayer.
- */
-public class AudioPlayer {
+/** Plays an audio file; pause() and isPlaying() are MediaPlayer's. */
+public class AudioPlayer extends MediaPlayer {
 
     public interface Listener {
-        /** Told on the main thread after the player starts or resumes. */
+        /** Told after the player starts or resumes, once the caller's click is done. */
         void onPlay();
 
         void onEnd();
@@ -28,7 +25,7 @@ public class AudioPlayer {
 
         public void play(AudioPlayer player) {
             put(player.path, player);
-            player.player.setOnCompletionListener(mp -> {
+            player.setOnCompletionListener(mp -> {
                 remove(player.path);
                 mp.release();
                 player.listener.onEnd();
@@ -37,35 +34,23 @@ public class AudioPlayer {
         }
     }
 
-    final MediaPlayer player = new MediaPlayer();
     final String path;
     final Listener listener;
-    boolean paused;
 
     /** Prepares the file; call it off the main thread. */
     public AudioPlayer(String path, Listener listener) throws IOException {
         this.path = path;
         this.listener = listener;
-        player.setDataSource(path);
-        player.prepare();
-    }
-
-    public void pause() {
-        player.pause();
-        paused = true;
+        setDataSource(path);
+        prepare();
     }
 
     public void resume() {
-        player.start();
-        paused = false;
-        new Handler(Looper.getMainLooper()).post(listener::onPlay);
-    }
-
-    public boolean isPlaying() {
-        return player.isPlaying();
+        start();
+        new Handler().post(listener::onPlay);
     }
 
     public boolean isPaused() {
-        return paused;
+        return !isPlaying();
     }
 }

@@ -9,17 +9,15 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.view.task.AudioFileTask;
-import com.dormevio.zhiyue.android.view.task.RemoteAudioTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Builds a video screen's content panels from its intent's string extras:
- * images: image urls, comma-separated, shown as a strip;
- * audioFile: local audio files, comma-separated, one audio panel each;
- * audioUrl: the panels' audio urls, comma-separated, fetched when the file is missing ("-1": none).
+ * Builds a video screen's panels from comma-separated extras: images (a strip), audioFile
+ * (local files) and audioUrl (fetched when the file is missing; "-1": none), one audio panel each.
  */
 public class VideoContentHelper {
     final Activity activity;
@@ -32,7 +30,6 @@ public class VideoContentHelper {
         List<String> images = split(activity, "images");
         if (!images.isEmpty()) {
             LinearLayout strip = new LinearLayout(activity);
-            strip.setPadding(16, 16, 16, 16);
             VideoPanelHolder holder = new VideoPanelHolder(this, strip);
             strip.setOnClickListener(new OpenImageListClickListener(holder, images));
             for (int i = 0; i < images.size(); i++) {
@@ -48,9 +45,8 @@ public class VideoContentHelper {
         for (int i = 0; i < Math.max(files.size(), urls.size()); i++) {
             View.inflate(activity, R.layout.video_audio_panel, panels);
             VideoPanelHolder holder = new VideoPanelHolder(this, panels.getChildAt(panels.getChildCount() - 1));
-            holder.audioItem = holder.new AudioItem();
-            holder.audioItem.audioFile = i < files.size() ? files.get(i) : null;
-            holder.audioItem.audioUrl = i < urls.size() ? urls.get(i) : null;
+            holder.audioFile = i < files.size() ? files.get(i) : null;
+            holder.audioUrl = i < urls.size() ? urls.get(i) : null;
         }
     }
 
@@ -60,15 +56,16 @@ public class VideoContentHelper {
     }
 
     void resetState() {
-        resumeOnStart = false;
-        wasPlaying = false;
+        resumeOnStart = wasPlaying = false;
     }
 
-    /** A panel: the image strip, or an audio item with its buttons. */
-    static class VideoPanelHolder {
+    /** A panel: the image strip, or an audio item (the holder itself, told by the tasks). */
+    static class VideoPanelHolder implements AudioFileTask.Listener {
+        final VideoPanelHolder audioItem = this;
         final VideoContentHelper host;
         final View downloadButton, loadingView, pauseButton, resumeButton;
-        AudioItem audioItem;
+        String audioFile, localPath, audioUrl;
+        boolean remoteDisabled;
         int state;
 
         VideoPanelHolder(VideoContentHelper host, View view) {
@@ -97,61 +94,50 @@ public class VideoContentHelper {
             resumeButton.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         }
 
-        /** The panel's audio, a file or a url; it follows the tasks and the player. */
-        class AudioItem implements AudioFileTask.Listener, RemoteAudioTask.Listener {
-            String audioFile, localPath, audioUrl;
-            boolean remoteDisabled;
+        AudioFileTask.Listener getFileListener() {
+            return this;
+        }
 
-            AudioFileTask.Listener getFileListener() {
-                return this;
-            }
+        AudioFileTask.Listener getRemoteListener() {
+            return this;
+        }
 
-            RemoteAudioTask.Listener getRemoteListener() {
-                return this;
-            }
+        @Override
+        public void onBegin() {
+            refresh();
+        }
 
-            @Override
-            public void onBegin() {
-                refresh();
-            }
-
-            @Override
-            public void onFinish(Exception error, File file) {
-                if (error != null) {
-                    onError(error);
-                    return;
-                }
-                audioFile = localPath = file.getPath();
-                setState(2);
-                new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
-            }
-
-            @Override
-            public void onError(Exception error) {
+        @Override
+        public void onFinish(IOException error, File file) {
+            if (error != null) {
                 setState(0);
                 refresh();
                 ToastHelper.showError(host.activity, error);
+                return;
             }
+            audioFile = localPath = file.getPath();
+            setState(2);
+            new AudioFileTask(file, host.audioPlayers).setListener(this).execute();
+        }
 
-            @Override
-            public void onPlay() {
-                refresh();
-            }
+        @Override
+        public void onPlay() {
+            refresh();
+        }
 
-            /** Back to state 0; the screen's video plays again if the audio stopped it. */
-            @Override
-            public void onEnd() {
-                setState(0);
-                refresh();
-                if (host.resumeOnStart && host.wasPlaying) {
-                    if (host.activity instanceof VideoDetailActivity) {
-                        ((VideoDetailActivity) host.activity).resumePlayback();
-                    } else {
-                        ((VideoListShowActivity) host.activity).setPlaying(true);
-                    }
+        /** Back to state 0; the screen's video plays again if the audio stopped it. */
+        @Override
+        public void onEnd() {
+            setState(0);
+            refresh();
+            if (host.wasPlaying) {
+                if (host.activity instanceof VideoDetailActivity) {
+                    ((VideoDetailActivity) host.activity).resumePlayback();
+                } else {
+                    ((VideoListShowActivity) host.activity).setPlaying(true);
                 }
-                host.resetState();
             }
+            host.resetState();
         }
     }
 }

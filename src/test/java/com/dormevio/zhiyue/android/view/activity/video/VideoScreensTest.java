@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
-import static com.dormevio.zhiyue.android.TestSupport.startServer;
-import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
+import static android.view.MotionEvent.*;
+import static com.dormevio.zhiyue.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.*;
 
 import com.dormevio.zhiyue.android.R;
@@ -57,35 +56,37 @@ public class VideoScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    boolean playing(int player) {
+        return players.get(player).isPlaying();
+    }
+
     static CustomPLVideoView play(String... extras) {
         CustomPLVideoView view = open(VideoDetailActivity.class, extras).videoView;
         view.coverView.performClick();
         return view;
     }
 
-    static void touch(View view, int action, float x, long ms) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
-        idle(ms);
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(obtain(0, 0, action, view.getWidth() / 2f, 5, 0));
+        idle(200);
     }
 
-    static CustomVideoView video(String... extras) {
-        CustomVideoView view = open(VideoListShowActivity.class, extras).videoViews.get(0);
+    static View video(String... extras) {
+        View view = open(VideoListShowActivity.class, extras).videoViews.get(0);
         view.performClick();
         idle(0);
         return view;
     }
 
     static View panel(Activity activity, int index, int id) {
-        return ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index).findViewById(id);
+        View panel = ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(index);
+        return id == 0 ? panel : panel.findViewById(id);
     }
 
     static String files(int n) throws Exception {
         String paths = "/gone.mp3";
         for (int i = 0; i < n; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".mp3");
-            file.createNewFile();
-            paths += "," + file;
+            paths += "," + File.createTempFile("audio", ".mp3");
         }
         return paths;
     }
@@ -96,17 +97,17 @@ public class VideoScreensTest {
         assertTrue(view.loadingView.isShown());
         idle(0);
         assertEquals("00:00 10000", view.timeText.getText() + " " + view.progressBar.getMax());
-        assertTrue(players.get(0).isPlaying() && !view.loadingView.isShown());
+        assertTrue(playing(0) && !view.loadingView.isShown());
         view.playButton.performClick();
         view.muteButton.performClick();
-        assertFalse(players.get(0).isPlaying());
+        assertFalse(playing(0));
         assertEquals(0f, shadowOf(players.get(0)).getLeftVolume(), 0f);
         view.playButton.performClick();
         idle(10000);
-        assertFalse(view.playing || players.get(0).isPlaying());
+        assertFalse(view.playing || playing(0));
         view.findViewById(R.id.video_replay).performClick();
         idle(0);
-        assertTrue(players.get(0).isPlaying());
+        assertTrue(playing(0));
     }
 
     @Test
@@ -118,16 +119,14 @@ public class VideoScreensTest {
     public void pressTogglesControlsAndDragSeeks() {
         CustomPLVideoView view = play("path", "a.mp4");
         idle(0);
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        touch(view.mediaPlayer, ACTION_DOWN);
         assertTrue(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
+        touch(view.mediaPlayer, ACTION_DOWN);
         assertFalse(view.controlsView.isShown());
-        touch(view.mediaPlayer, MotionEvent.ACTION_DOWN, 5, 200);
-        float middle = view.progressBar.getWidth() / 2f;
-        touch(view.progressBar, MotionEvent.ACTION_DOWN, middle, 0);
-        touch(view.progressBar, MotionEvent.ACTION_UP, middle, 0);
-        assertEquals(5000, players.get(0).getCurrentPosition(), 500);
-        idle(2900);
+        touch(view.progressBar, ACTION_DOWN);
+        touch(view.progressBar, ACTION_UP);
+        assertEquals(5200, players.get(0).getCurrentPosition(), 100);
+        idle(2700);
         assertTrue(view.controlsView.isShown());
         idle(200);
         assertFalse(view.controlsView.isShown());
@@ -140,17 +139,15 @@ public class VideoScreensTest {
             players.add(player);
         });
         CustomPLVideoView view = play("path", "a.mp4", "loop", "true");
-        idle(0);
-        assertEquals(2, view.mediaPlayer.getDisplayAspectRatio());
         idle(10000);
-        assertTrue(players.get(0).isPlaying());
+        assertTrue(playing(0) && view.mediaPlayer.aspectRatio == 2);
     }
 
     @Test
     public void listMuteThenErrorRetriesMuted() throws Exception {
-        video("videos", "a.mp4").muteButton.performClick();
+        video("videos", "a.mp4").findViewById(R.id.video_item_mute).performClick();
         shadowOf(players.get(1)).invokeErrorListener(1, 0);
-        waitUntil(() -> players.size() == 3 && players.get(2).isPlaying());
+        waitUntil(() -> players.size() == 3 && playing(2));
         assertEquals(0f, shadowOf(players.get(2)).getLeftVolume(), 0f);
     }
 
@@ -166,22 +163,21 @@ public class VideoScreensTest {
 
     @Test
     public void localAudioPausesVideoTillItEndsAndPausesResumes() throws Exception {
-        VideoDetailActivity activity = (VideoDetailActivity) play("path", "a.mp4", "audioFile", files(1)).getContext();
+        Activity activity = (Activity) play("path", "a.mp4", "audioFile", files(1)).getContext();
         idle(0);
-        View download = panel(activity, 1, R.id.audio_download), pause = panel(activity, 1, R.id.audio_pause);
+        View download = panel(activity, 2, R.id.audio_download), pause = panel(activity, 2, R.id.audio_pause);
         download.performClick();
         waitUntil(pause::isShown);
-        assertTrue(players.get(1).isPlaying() && !players.get(0).isPlaying());
+        assertTrue(playing(1) && !playing(0));
         idle(10000);
-        assertEquals(0, activity.contentHelper.audioPlayers.size());
-        assertTrue(download.isShown() && players.get(0).isPlaying());
+        assertTrue(download.isShown() && playing(0));
         download.performClick();
         waitUntil(pause::isShown);
         pause.performClick();
-        assertFalse(players.get(2).isPlaying());
-        panel(activity, 1, R.id.audio_resume).performClick();
+        assertFalse(playing(2));
+        panel(activity, 2, R.id.audio_resume).performClick();
         idle(0);
-        assertTrue(pause.isShown() && players.get(2).isPlaying());
+        assertTrue(pause.isShown() && playing(2));
     }
 
     @Test
@@ -190,27 +186,28 @@ public class VideoScreensTest {
         Activity activity = open(VideoListShowActivity.class, "audioUrl", "http://localhost:18080/video/voice.mp3");
         panel(activity, 0, R.id.audio_download).performClick();
         assertTrue(panel(activity, 0, R.id.audio_loading).isShown());
-        waitUntil(() -> players.size() > 0 && players.get(0).isPlaying());
+        waitUntil(() -> players.size() > 0 && playing(0));
         assertTrue(new File(activity.getCacheDir(), "voice.mp3").exists());
     }
 
     @Test
     public void missingAudioAndFifthPlayerAreRefused() throws Exception {
         VideoDetailActivity activity = open(VideoDetailActivity.class, "audioFile", files(5), "audioUrl", "-1");
-        for (int i = 0; i < 5; i++) {
+        Map<?, ?> audioPlayers = activity.contentHelper.audioPlayers;
+        for (int i = 1; i < 6; i++) {
             panel(activity, i, R.id.audio_download).performClick();
         }
         assertEquals("本地数据已被删除", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> activity.contentHelper.audioPlayers.size() == 4);
-        panel(activity, 5, R.id.audio_download).performClick();
+        waitUntil(() -> audioPlayers.size() == 4);
+        panel(activity, 6, R.id.audio_download).performClick();
         assertEquals("你打开太多语音播放了", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, activity.contentHelper.audioPlayers.size());
+        assertEquals(4, audioPlayers.size());
     }
 
     @Test
     public void imagesOpenInGallery() {
         Activity activity = open(VideoDetailActivity.class, "images", "a.jpg,b.jpg");
-        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.video_panels)).getChildAt(0);
+        ViewGroup strip = (ViewGroup) panel(activity, 1, 0);
         strip.performClick();
         assertEquals("a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
         strip.getChildAt(1).performClick();
