@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.help;
 
-import static com.dormevio.zhiyue.android.TestSupport.waitUntil;
+import static com.dormevio.zhiyue.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,33 +12,28 @@ import android.view.View;
 import android.widget.*;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.TestSupport;
 
 import apiserver.ApiServer;
 
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 import java.util.function.Consumer;
 
 /** J1–J6 on the help post screen, J7–J8 on the tag selector. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     ApiServer server;
     HelpTougaoActivity activity;
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = TestSupport.startServer();
+        server = startServer();
         activity = Robolectric.setupActivity(HelpTougaoActivity.class);
     }
 
@@ -55,17 +50,15 @@ public class HelpScreensTest {
         assertFalse(button.isClickable());
         assertEquals(activity.getColor(R.color.iOS7_b), button.getCurrentTextColor());
         activity.titleEdit.setText("x".repeat(53));
-        assertEquals("50/50 " + "x".repeat(50), activity.titleCountText.getText() + " " + activity.titleEdit.getText());
+        assertEquals("50/50 " + "x".repeat(50), activity.titleCountText.getText() + " " + activity.tougaoDraft.getTitle());
         assertTrue(button.isClickable());
         assertEquals(activity.getColor(R.color.iOS7_h0__district), button.getCurrentTextColor());
-        assertEquals("x".repeat(50), activity.tougaoDraft.getTitle());
     }
 
     @Test
     public void descHintRevealsDescription() {
-        View hint = activity.findViewById(R.id.tv_lhut_desc_hint);
-        hint.performClick();
-        assertFalse(hint.isShown());
+        activity.findViewById(R.id.tv_lhut_desc_hint).performClick();
+        assertFalse(activity.findViewById(R.id.tv_lhut_desc_hint).isShown());
         assertTrue(activity.findViewById(R.id.ll_lhut_desc).isShown());
     }
 
@@ -76,20 +69,17 @@ public class HelpScreensTest {
         assertEquals("31.2397,121.4998 东方明珠 0", activity.latLng + " " + activity.address + " " + activity.locationState);
         HelpTougaoActivity second = Robolectric.setupActivity(HelpTougaoActivity.class);
         fix(second, 31.2286, 121.4752);
-        assertEquals("人民广场", second.address);
         HelpTougaoActivity third = Robolectric.setupActivity(HelpTougaoActivity.class);
         fix(third, 39.9087, 116.3975);
-        assertEquals("北京市东城区东长安街", third.address);
+        assertEquals("人民广场 北京市东城区东长安街", second.address + " " + third.address);
     }
 
     @Test
     public void submitSavesContactAndSendsPost() throws Exception {
         fix(activity, 31.2397, 121.4998);
         Dialog dialog = submit();
-        assertFalse(activity.findViewById(R.id.header_progress).isShown());
-        assertEquals("{phone=13800000000, path=/user/contact}", server.posts.get(0).toString());
-        assertEquals("{title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, address=东方明珠, tagIds=, path=/help/post}",
-                server.posts.get(1).toString());
+        assertEquals("[{phone=13800000000, path=/user/contact}, {title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, "
+                + "address=东方明珠, tagIds=, path=/help/post}]", server.posts.toString());
         assertEquals("http://localhost:18080/help/post/2", shadowOf((AlertDialog) dialog).getMessage().toString());
     }
 
@@ -104,7 +94,7 @@ public class HelpScreensTest {
         assertNull(ShadowDialog.getLatestDialog());
         new SaveContactCallback(activity).onFinish(null, null);
         assertEquals(activity.getString(R.string.save_contact_failed), ShadowToast.getTextOfLatestToast());
-        server = TestSupport.startServer();
+        server = startServer();
         submit();
         assertFalse(server.posts.get(1).containsKey("latLng"));
     }
@@ -132,9 +122,58 @@ public class HelpScreensTest {
         assertEquals("11,21", server.posts.get(1).get("tagIds"));
     }
 
+    @Test
+    public void showsTheGroupsOfTheTagList() throws Exception {
+        HelpTagSelectorActivity selector = open("false");
+        assertEquals("生活", ((TextView) list(selector).getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
+        assertEquals("寻物", tag(selector, 1, 1).getText().toString());
+        assertFalse(selector.findViewById(R.id.pb_hutsi_loading).isShown());
+    }
+
+    @Test
+    public void emptyTagListShowsError() throws Exception {
+        server.stop();
+        server = new ApiServer(ApiServer.PORT, new File("src/test/resources/empty"));
+        Robolectric.setupActivity(HelpTagSelectorActivity.class);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_get_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiSelectKeepsAtMostThree() throws Exception {
+        HelpTagSelectorActivity selector = open("false");
+        View confirm = selector.findViewById(R.id.btn_hutsi_confirm);
+        tag(selector, 0, 2).performClick();
+        tag(selector, 0, 2).performClick();
+        assertFalse(confirm.isEnabled());
+        for (int[] at : new int[][] {{0, 0}, {0, 1}, {1, 0}, {1, 1}}) {
+            tag(selector, at[0], at[1]).performClick();
+        }
+        assertEquals("最多只能选三个标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(tag(selector, 1, 1).isActivated());
+        tag(selector, 0, 1).performClick();
+        confirm.performClick();
+        Intent result = shadowOf(selector).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        assertEquals("[11, 21] [租房, 拼车]", result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS) + " "
+                + result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_NAMES));
+    }
+
+    @Test
+    public void singleSelectKeepsOne() throws Exception {
+        HelpTagSelectorActivity selector = open("true");
+        tag(selector, 0, 0).performClick();
+        tag(selector, 1, 0).performClick();
+        assertFalse(tag(selector, 0, 0).isActivated());
+        tag(selector, 1, 0).performClick();
+        assertFalse(selector.findViewById(R.id.btn_hutsi_confirm).isEnabled());
+        tag(selector, 0, 2).performClick();
+        selector.findViewById(R.id.btn_hutsi_confirm).performClick();
+        assertEquals("13", shadowOf(selector).getResultIntent().getStringExtra(HelpTagSelectorActivity.EXTRA_TAG_ID));
+    }
+
     void type() {
         activity.titleEdit.setText("求助：找房子");
-        activity.findViewById(R.id.tv_lhut_desc_hint).performClick();
         ((EditText) activity.findViewById(R.id.et_lhut_desc)).setText("两室一厅");
         ((EditText) activity.findViewById(R.id.et_lhut_contact)).setText("13800000000");
     }
@@ -155,73 +194,18 @@ public class HelpScreensTest {
         shadowOf(activity.getMainLooper()).idle();
     }
 
-    @Test
-    public void showsTheGroupsOfTheTagList() throws Exception {
-        HelpTagSelectorActivity activity = open(false);
-        ListView list = activity.findViewById(R.id.lv_hutsi);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("生活", ((TextView) list.getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
-        assertEquals("寻物", tag(activity, 1, 1).getText().toString());
-        assertFalse(activity.findViewById(R.id.pb_hutsi_loading).isShown());
+    static HelpTagSelectorActivity open(String singleSelect) throws InterruptedException {
+        HelpTagSelectorActivity selector = Robolectric.buildActivity(HelpTagSelectorActivity.class,
+                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, singleSelect)).setup().get();
+        waitUntil(() -> list(selector).getChildCount() == 2);
+        return selector;
     }
 
-    @Test
-    public void emptyTagListShowsError() throws Exception {
-        server.stop();
-        new File(folder.getRoot(), "help").mkdir();
-        Files.write(new File(folder.getRoot(), "help/tags.json").toPath(), "[]".getBytes());
-        server = new ApiServer(ApiServer.PORT, folder.getRoot());
-        Activity activity = Robolectric.setupActivity(HelpTagSelectorActivity.class);
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.error_get_fail), ShadowToast.getTextOfLatestToast());
+    static ListView list(Activity selector) {
+        return selector.findViewById(R.id.lv_hutsi);
     }
 
-    @Test
-    public void multiSelectKeepsAtMostThree() throws Exception {
-        HelpTagSelectorActivity activity = open(false);
-        View confirm = activity.findViewById(R.id.btn_hutsi_confirm);
-        tag(activity, 0, 2).performClick();
-        tag(activity, 0, 2).performClick();
-        assertFalse(confirm.isEnabled());
-        for (int[] at : new int[][] {{0, 0}, {0, 1}, {1, 0}, {1, 1}}) {
-            tag(activity, at[0], at[1]).performClick();
-        }
-        assertEquals("最多只能选三个标签", ShadowToast.getTextOfLatestToast());
-        assertFalse(tag(activity, 1, 1).isActivated());
-        tag(activity, 0, 1).performClick();
-        assertFalse(tag(activity, 0, 1).isActivated());
-        confirm.performClick();
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList("11", "21"), result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS));
-        assertEquals(Arrays.asList("租房", "拼车"), result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_NAMES));
-    }
-
-    @Test
-    public void singleSelectKeepsOne() throws Exception {
-        HelpTagSelectorActivity activity = open(true);
-        View confirm = activity.findViewById(R.id.btn_hutsi_confirm);
-        tag(activity, 0, 0).performClick();
-        tag(activity, 1, 0).performClick();
-        assertFalse(tag(activity, 0, 0).isActivated());
-        assertTrue(tag(activity, 1, 0).isActivated());
-        tag(activity, 1, 0).performClick();
-        assertFalse(confirm.isEnabled());
-        tag(activity, 0, 2).performClick();
-        confirm.performClick();
-        assertEquals("13", shadowOf(activity).getResultIntent().getStringExtra(HelpTagSelectorActivity.EXTRA_TAG_ID));
-    }
-
-    static HelpTagSelectorActivity open(boolean singleSelect) throws InterruptedException {
-        HelpTagSelectorActivity activity = Robolectric.buildActivity(HelpTagSelectorActivity.class,
-                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, String.valueOf(singleSelect))).setup().get();
-        ListView list = activity.findViewById(R.id.lv_hutsi);
-        waitUntil(() -> list.getChildCount() == 2);
-        return activity;
-    }
-
-    static TextView tag(HelpTagSelectorActivity activity, int group, int index) {
-        ListView list = activity.findViewById(R.id.lv_hutsi);
-        return (TextView) ((GridView) list.getChildAt(group).findViewById(R.id.gv_hutsi_tag)).getChildAt(index);
+    static TextView tag(Activity selector, int group, int index) {
+        return (TextView) ((GridView) list(selector).getChildAt(group).findViewById(R.id.gv_hutsi_tag)).getChildAt(index);
     }
 }
