@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,23 +39,21 @@ public class ApiServer {
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        File file = new File(root, path);
         byte[] body = new byte[0];
         if ("POST".equals(exchange.getRequestMethod())) {
-            Map<String, Object> answer = new LinkedHashMap<>();
             Map<String, String> form = new LinkedHashMap<>();
-            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
                 String[] field = pair.split("=", 2);
-                form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8), URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+                form.put(URLDecoder.decode(field[0], "UTF-8"), URLDecoder.decode(field[1], "UTF-8"));
             }
-            answer.putAll(form);
+            Map<String, Object> answer = new LinkedHashMap<>(form);
             form.put("path", path);
             posts.add(form);
             answer.put("id", posts.size());
             answer.put("url", "http://localhost:" + server.getAddress().getPort() + path + "/" + posts.size());
-            body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        } else if (file.isFile()) {
-            body = Files.readAllBytes(file.toPath());
+            body = new Gson().toJson(answer).getBytes("UTF-8");
+        } else if (new File(root, path).isFile()) {
+            body = Files.readAllBytes(new File(root, path).toPath());
         }
         exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
         exchange.getResponseBody().write(body);

@@ -4,14 +4,10 @@ import android.app.Application;
 
 import java.io.File;
 
-/**
- * The app's application object.
- */
+/** The app's application object. */
 public class ZhiyueApplication extends Application {
 
-    /**
-     * Where downloaded files are kept.
-     */
+    /** Where downloaded files are kept. */
     public File getFileCache() {
         return getCacheDir();
     }

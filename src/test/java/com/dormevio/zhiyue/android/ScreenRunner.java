@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
-import android.location.*;
 import android.view.*;
 import android.widget.TextView;
 
@@ -14,14 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
 /**
  * Starts a screen as a user would: mvn -B test -Dtest=ScreenRunner -Dactivity=<class under
- * view.activity> [-Dextras=key=value,...]. Grants the location permission, gives a fix and
- * media info, lets background work finish, prints the texts shown and saves target/<class>.png.
+ * view.activity> [-Dextras=key=value,...]. Grants the location permission, lets background work
+ * finish, prints the texts shown and saves target/<class>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +28,6 @@ public class ScreenRunner {
     @Test
     public void run() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Intent intent = new Intent();
         for (String pair : System.getProperty("extras", "").split(",(?=\\w+=)")) {
             String[] keyValue = pair.split("=", 2);
@@ -40,10 +37,6 @@ public class ScreenRunner {
         }
         String name = "com.dormevio.zhiyue.android.view.activity." + System.getProperty("activity");
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2397);
-        fix.setLongitude(121.4998);
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
             shadowOf(activity.getMainLooper()).idle();

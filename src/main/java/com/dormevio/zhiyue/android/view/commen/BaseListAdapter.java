@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.commen;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -21,14 +22,12 @@ public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
     public static class ViewHolder {
     }
 
-    private final Activity activity;
     private final int layout;
     private final View loadingView, noDataView;
     private final Callback callback;
 
     public BaseListAdapter(Activity activity, int layout, View loadingView, View noDataView, ListView listView, Callback callback) {
         super(activity, layout);
-        this.activity = activity;
         this.layout = layout;
         this.loadingView = loadingView;
         this.noDataView = noDataView;
@@ -50,7 +49,7 @@ public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(layout, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
             convertView.setTag(createViewHolder(convertView));
         }
         callback.onBind((ViewHolder) convertView.getTag(), position);

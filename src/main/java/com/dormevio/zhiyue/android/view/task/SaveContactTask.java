@@ -9,9 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.Collections;
 
-/**
- * Posts the contact to the API server and reports the saved contact, or the error.
- */
+/** Posts the contact to the API server and reports the saved contact, or the error. */
 public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
 
     public interface Callback {

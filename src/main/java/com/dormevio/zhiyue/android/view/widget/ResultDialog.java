@@ -6,9 +6,7 @@ import android.content.DialogInterface;
 
 import com.dormevio.zhiyue.android.R;
 
-/**
- * Shows that the post went out, with its url; the button hands the url to the callback.
- */
+/** Shows that the post went out, with its url; the button hands the url to the callback. */
 public class ResultDialog extends AlertDialog {
 
     public interface Callback {

@@ -2,9 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.clip;
 
 import java.util.List;
 
-/**
- * A tag, or a group of tags with its children.
- */
+/** A tag, or a group of tags with its children. */
 public class ClipTagFilterMeta {
 
     private String tagId;

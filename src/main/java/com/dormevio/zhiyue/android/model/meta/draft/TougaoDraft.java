@@ -1,8 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
-/**
- * What the user has written of a post so far.
- */
+/** What the user has written of a post so far. */
 public class TougaoDraft {
 
     private String title;

@@ -1,8 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
-/**
- * How the poster can be reached.
- */
+/** How the poster can be reached. */
 public class Contact {
 
     private String phone;

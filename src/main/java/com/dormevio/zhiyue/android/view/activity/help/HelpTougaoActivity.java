@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.help;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,9 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The help post screen: a title, a description, the poster's contact, the location and tags.
- */
+/** The help post screen: a title, a description, the poster's contact, the location and tags. */
 public class HelpTougaoActivity extends Activity {
     EditText titleEdit;
     TextView titleCountText;
@@ -86,26 +83,14 @@ public class HelpTougaoActivity extends Activity {
             form.put("address", address);
         }
         form.put("tagIds", String.join(",", tagIds));
-        new AsyncTask<Void, Void, Object>() {
-            @Override
-            protected Object doInBackground(Void... params) {
-                try {
-                    return new Gson().fromJson(HttpHelper.post(getActivity(), "help/post", form), JsonObject.class).get("url").getAsString();
-                } catch (Exception e) {
-                    return e;
-                }
+        new Thread(() -> {
+            try {
+                String url = new Gson().fromJson(HttpHelper.post(this, "help/post", form), JsonObject.class).get("url").getAsString();
+                runOnUiThread(() -> new ResultDialog(this, url, new ResultCallback(this),
+                        new ResultCancelListener(this), new ResultDismissListener(this)).show());
+            } catch (Exception e) {
+                runOnUiThread(() -> ToastHelper.showError(this, e));
             }
-
-            @Override
-            protected void onPostExecute(Object result) {
-                if (result instanceof Exception) {
-                    ToastHelper.showError(getActivity(), (Exception) result);
-                } else {
-                    HelpTougaoActivity activity = HelpTougaoActivity.this;
-                    new ResultDialog(activity, (String) result, new ResultCallback(activity),
-                            new ResultCancelListener(activity), new ResultDismissListener(activity)).show();
-                }
-            }
-        }.execute();
+        }).start();
     }
 }

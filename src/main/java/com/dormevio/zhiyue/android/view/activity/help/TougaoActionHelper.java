@@ -7,9 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.view.task.SaveContactTask;
 
-/**
- * The help post screen's header actions: submit, and choose tags.
- */
+/** The help post screen's header actions: submit, and choose tags. */
 class TougaoActionHelper {
     private final HelpTougaoActivity activity;
 

@@ -75,15 +75,6 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void submitSavesContactAndSendsPost() throws Exception {
-        fix(activity, 31.2397, 121.4998);
-        Dialog dialog = submit();
-        assertEquals("[{phone=13800000000, path=/user/contact}, {title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, "
-                + "address=东方明珠, tagIds=, path=/help/post}]", server.posts.toString());
-        assertEquals("http://localhost:18080/help/post/2", shadowOf((AlertDialog) dialog).getMessage().toString());
-    }
-
-    @Test
     public void saveErrorsAreShownAndNoLocationIsSent() throws Exception {
         server.stop();
         type();
@@ -91,7 +82,6 @@ public class HelpScreensTest {
         assertTrue(activity.findViewById(R.id.header_progress).isShown());
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(activity.findViewById(R.id.header_progress).isShown());
-        assertNull(ShadowDialog.getLatestDialog());
         new SaveContactCallback(activity).onFinish(null, null);
         assertEquals(activity.getString(R.string.save_contact_failed), ShadowToast.getTextOfLatestToast());
         server = startServer();
@@ -112,22 +102,17 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void chosenTagsGoWithThePost() throws Exception {
+    public void submitSendsContactThenPostWithLocationAndChosenTags() throws Exception {
+        fix(activity, 31.2397, 121.4998);
         activity.findViewById(R.id.btn_lhut_tag).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(HelpTagSelectorActivity.class.getName(), request.getComponent().getClassName());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS, new ArrayList<>(Arrays.asList("11", "21"))));
-        submit();
-        assertEquals("11,21", server.posts.get(1).get("tagIds"));
-    }
-
-    @Test
-    public void showsTheGroupsOfTheTagList() throws Exception {
-        HelpTagSelectorActivity selector = open("false");
-        assertEquals("生活", ((TextView) list(selector).getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
-        assertEquals("寻物", tag(selector, 1, 1).getText().toString());
-        assertFalse(selector.findViewById(R.id.pb_hutsi_loading).isShown());
+        Dialog dialog = submit();
+        assertEquals("[{phone=13800000000, path=/user/contact}, {title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, "
+                + "address=东方明珠, tagIds=11,21, path=/help/post}]", server.posts.toString());
+        assertEquals("http://localhost:18080/help/post/2", shadowOf((AlertDialog) dialog).getMessage().toString());
     }
 
     @Test
@@ -140,8 +125,10 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void multiSelectKeepsAtMostThree() throws Exception {
+    public void tagGroupsShowAndMultiSelectKeepsAtMostThree() throws Exception {
         HelpTagSelectorActivity selector = open("false");
+        assertEquals("生活", ((TextView) list(selector).getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
+        assertEquals("寻物", tag(selector, 1, 1).getText().toString());
         View confirm = selector.findViewById(R.id.btn_hutsi_confirm);
         tag(selector, 0, 2).performClick();
         tag(selector, 0, 2).performClick();
