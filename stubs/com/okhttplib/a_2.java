@@ -1,11 +1,7 @@
-/*
- * Stand-in for the obfuscated HTTP library's answer (not served under these names): get()
- * fetches a url off the main thread and hands the answer to the callback on it.
- */
+/* Stand-in for the obfuscated HTTP library (not served): GETs a url off the main thread. */
 package com.okhttplib;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import com.okhttplib.a.e;
 

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the obfuscated HTTP library's callback (not served under these names): the body
- * of a successful answer is parsed with Gson into a parserResultListOrMap() of
- * parserResultBean(), the answer's data.
- */
+/* Stand-in for the obfuscated HTTP library (not served): parses a body with Gson. */
 package com.okhttplib.a;
 
 import com.google.gson.Gson;

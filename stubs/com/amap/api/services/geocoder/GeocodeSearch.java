@@ -6,8 +6,7 @@
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 public class GeocodeSearch {
 

@@ -1,4 +1,4 @@
-/* Stand-in for AMap's search SDK (its web service can't be reached): a reverse-geocoded address. */
+/* Stand-in for AMap's search SDK (its service can't be reached). */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {

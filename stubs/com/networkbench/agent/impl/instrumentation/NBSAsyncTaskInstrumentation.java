@@ -1,6 +1,4 @@
-/*
- * Stand-in for the APM agent's AsyncTask wrapper (the agent is not served): it runs the task.
- */
+/* Stand-in for the APM agent (not served): runs the task. */
 package com.networkbench.agent.impl.instrumentation;
 
 import android.os.AsyncTask;

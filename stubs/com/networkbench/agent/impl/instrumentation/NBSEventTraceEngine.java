@@ -1,7 +1,4 @@
-/*
- * Stand-in for the APM agent's click tracer (the agent is not served): a plain stand-in that
- * traces nothing.
- */
+/* Stand-in for the APM agent (not served): traces nothing. */
 package com.networkbench.agent.impl.instrumentation;
 
 import android.view.View;

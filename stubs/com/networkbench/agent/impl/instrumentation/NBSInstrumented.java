@@ -1,13 +1,7 @@
-/*
- * Stand-in for the APM agent's marker annotation (the agent is not served). It marks a class
- * whose clicks are traced; nothing reads it here.
- */
+/* Stand-in for the APM agent (not served): marks a traced class. */
 package com.networkbench.agent.impl.instrumentation;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)

@@ -28,7 +28,6 @@ public class LocationHelper {
         listener = location -> callback.onLocationChanged(new AMapLocation(location));
     }
 
-    /** Needs the location permission. */
     public void startLocation() {
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener);
     }

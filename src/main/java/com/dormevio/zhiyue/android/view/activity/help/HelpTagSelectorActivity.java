@@ -30,7 +30,6 @@ public class HelpTagSelectorActivity extends Activity {
     boolean singleSelect;
     final Map<View, View> selectedViews = new HashMap<>();
     final ArrayList<String> selectedTagIds = new ArrayList<>(), selectedTagNames = new ArrayList<>();
-    /** The selected tag in single-select mode. */
     View selectedTagView;
     String tagId = "";
     private List<ClipTagFilterMeta> tagGroups;

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.utils.HttpHelper;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
+import com.dormevio.zhiyue.android.view.task.SaveContactTask;
 import com.dormevio.zhiyue.android.view.widget.ResultDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,10 +30,8 @@ public class HelpTougaoActivity extends Activity {
     TougaoDraft tougaoDraft;
     LocationHelper locationHelper;
     String latLng, address;
-    /** 0 once the location has an address. */
     int locationState = -1;
     TougaoActionHelper actionHelper;
-    /** The tag ids chosen in HelpTagSelectorActivity. */
     List<String> tagIds = new ArrayList<>();
 
     @Override
@@ -40,7 +40,7 @@ public class HelpTougaoActivity extends Activity {
         setContentView(R.layout.activity_help_tougao);
         titleEdit = findViewById(R.id.et_lhut_title);
         titleCountText = findViewById(R.id.tv_lhut_title_count);
-        actionHelper = new TougaoActionHelper(this);
+        actionHelper = new TougaoActionHelper();
         Button actionButton = findViewById(R.id.btn_lhut_action);
         actionButton.setOnClickListener(new TougaoActionClickListener(this));
         // Clickable from 5 title characters on, as TitleTextWatcher decides.
@@ -50,12 +50,6 @@ public class HelpTougaoActivity extends Activity {
         findViewById(R.id.tv_lhut_desc_hint).setOnClickListener(new DescHintClickListener(this));
         locationHelper = new LocationHelper(this, new LocationListener(this));
         locationHelper.startLocation();
-    }
-
-    @Override
-    protected void onDestroy() {
-        locationHelper.stopLocation();
-        super.onDestroy();
     }
 
     @Override
@@ -92,5 +86,20 @@ public class HelpTougaoActivity extends Activity {
                 runOnUiThread(() -> ToastHelper.showError(this, e));
             }
         }).start();
+    }
+
+    /** The header actions: submit, and choose tags. */
+    class TougaoActionHelper {
+
+        /** Saves the contact typed on the screen; SaveContactCallback goes on to send the post. */
+        void performAction() {
+            Contact contact = new Contact();
+            contact.setPhone(((EditText) findViewById(R.id.et_lhut_contact)).getText().toString());
+            new SaveContactTask(getActivity(), contact, new SaveContactCallback(HelpTougaoActivity.this)).execute();
+        }
+
+        void performSecondaryAction() {
+            startActivityForResult(new Intent(getActivity(), HelpTagSelectorActivity.class), 0);
+        }
     }
 }

@@ -126,7 +126,7 @@ public class HelpScreensTest {
 
     @Test
     public void tagGroupsShowAndMultiSelectKeepsAtMostThree() throws Exception {
-        HelpTagSelectorActivity selector = open("false");
+        HelpTagSelectorActivity selector = selector("false");
         assertEquals("生活", ((TextView) list(selector).getChildAt(0).findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
         assertEquals("寻物", tag(selector, 1, 1).getText().toString());
         View confirm = selector.findViewById(R.id.btn_hutsi_confirm);
@@ -148,7 +148,7 @@ public class HelpScreensTest {
 
     @Test
     public void singleSelectKeepsOne() throws Exception {
-        HelpTagSelectorActivity selector = open("true");
+        HelpTagSelectorActivity selector = selector("true");
         tag(selector, 0, 0).performClick();
         tag(selector, 1, 0).performClick();
         assertFalse(tag(selector, 0, 0).isActivated());
@@ -181,9 +181,8 @@ public class HelpScreensTest {
         shadowOf(activity.getMainLooper()).idle();
     }
 
-    static HelpTagSelectorActivity open(String singleSelect) throws InterruptedException {
-        HelpTagSelectorActivity selector = Robolectric.buildActivity(HelpTagSelectorActivity.class,
-                new Intent().putExtra(HelpTagSelectorActivity.EXTRA_SINGLE_SELECT, singleSelect)).setup().get();
+    static HelpTagSelectorActivity selector(String singleSelect) throws InterruptedException {
+        HelpTagSelectorActivity selector = open(HelpTagSelectorActivity.class, "singleSelect", singleSelect);
         waitUntil(() -> list(selector).getChildCount() == 2);
         return selector;
     }

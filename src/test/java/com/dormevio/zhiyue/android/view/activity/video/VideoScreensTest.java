@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.*;
@@ -42,14 +41,6 @@ public class VideoScreensTest {
         if (server != null) {
             server.stop();
         }
-    }
-
-    static <T extends Activity> T open(Class<T> type, String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void idle(long ms) {
