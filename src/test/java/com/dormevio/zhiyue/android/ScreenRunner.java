@@ -6,21 +6,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
-import android.view.*;
-import android.widget.TextView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.FileOutputStream;
 
-/**
- * Starts a screen as a user would: mvn -B test -Dtest=ScreenRunner -Dactivity=<class under
- * view.activity> [-Dextras=key=value,...]. Grants the location permission, lets background work
- * finish, prints the texts shown and saves target/<class>.png.
- */
+/** Starts a screen, as the README says: prints the texts it shows and saves target/<Activity>.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
@@ -42,19 +38,9 @@ public class ScreenRunner {
             shadowOf(activity.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
-        print(root);
+        System.out.println(ShadowView.innerText(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + activity.getLocalClassName() + ".png"));
-    }
-
-    static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println(((TextView) view).getText() + (((TextView) view).getHint() != null ? " (" + ((TextView) view).getHint() + ")" : ""));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + activity.getClass().getSimpleName() + ".png"));
     }
 }

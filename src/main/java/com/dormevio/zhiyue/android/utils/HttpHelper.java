@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dormevio.zhiyue.android.R;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -30,12 +29,6 @@ public class HttpHelper {
         HttpURLConnection connection = (HttpURLConnection) new URL(url(context, path)).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new String(read(connection.getInputStream()), "UTF-8");
-    }
-
-    public static byte[] read(InputStream in) throws IOException {
-        try (in) {
-            return in.readAllBytes();
-        }
+        return new String(connection.getInputStream().readAllBytes(), "UTF-8");
     }
 }

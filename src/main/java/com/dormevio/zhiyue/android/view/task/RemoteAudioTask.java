@@ -2,8 +2,6 @@ package com.dormevio.zhiyue.android.view.task;
 
 import android.os.AsyncTask;
 
-import com.dormevio.zhiyue.android.utils.HttpHelper;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,7 +31,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, IOException> {
     @Override
     protected IOException doInBackground(Void... params) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(HttpHelper.read(new URL(url).openStream()));
+            out.write(new URL(url).openStream().readAllBytes());
             return null;
         } catch (IOException e) {
             return e;
