@@ -7,7 +7,6 @@ import java.io.File;
 /** The app's application object. */
 public class ZhiyueApplication extends Application {
 
-    /** Where downloaded files are kept. */
     public File getFileCache() {
         return getCacheDir();
     }

@@ -19,7 +19,6 @@ public class ContentStatHelper {
         }
     }
 
-    /** Sends the stat in the background; a failed one is dropped. */
     public static void record(StatInfo statInfo) {
         Map<String, String> form = new HashMap<>();
         form.put("id", statInfo.id);

@@ -19,7 +19,6 @@ public class HttpHelper {
         return context.getString(R.string.api_base_url) + path;
     }
 
-    /** Posts the form and returns the answer's body. */
     public static String post(Context context, String path, Map<String, String> form) throws IOException {
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> field : form.entrySet()) {

@@ -20,8 +20,8 @@ public class LocationHelper {
         void onProviderDisabled(String provider);
     }
 
-    private final LocationManager locationManager;
-    private final LocationListener listener;
+    final LocationManager locationManager;
+    final LocationListener listener;
 
     public LocationHelper(Context context, LocationCallback callback) {
         locationManager = context.getSystemService(LocationManager.class);

@@ -22,9 +22,9 @@ public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
     public static class ViewHolder {
     }
 
-    private final int layout;
-    private final View loadingView, noDataView;
-    private final Callback callback;
+    final int layout;
+    final View loadingView, noDataView;
+    final Callback callback;
 
     public BaseListAdapter(Activity activity, int layout, View loadingView, View noDataView, ListView listView, Callback callback) {
         super(activity, layout);

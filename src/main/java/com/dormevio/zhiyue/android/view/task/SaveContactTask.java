@@ -18,10 +18,10 @@ public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
         void onFinish(Exception exception, Contact contact);
     }
 
-    private final Context context;
-    private final Contact contact;
-    private final Callback callback;
-    private Exception exception;
+    final Context context;
+    final Contact contact;
+    final Callback callback;
+    Exception exception;
 
     public SaveContactTask(Context context, Contact contact, Callback callback) {
         this.context = context.getApplicationContext();

@@ -5,11 +5,11 @@ import java.util.List;
 /** A tag, or a group of tags with its children. */
 public class ClipTagFilterMeta {
 
-    private String tagId;
+    String tagId;
 
-    private String name;
+    String name;
 
-    private List<ClipTagFilterMeta> children;
+    List<ClipTagFilterMeta> children;
 
     public String getTagId() {
         return tagId;

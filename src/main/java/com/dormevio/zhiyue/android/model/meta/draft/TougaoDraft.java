@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.draft;
 /** What the user has written of a post so far. */
 public class TougaoDraft {
 
-    private String title;
+    String title;
 
     public String getTitle() {
         return title;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.user;
 /** How the poster can be reached. */
 public class Contact {
 
-    private String phone;
+    String phone;
 
     public String getPhone() {
         return phone;

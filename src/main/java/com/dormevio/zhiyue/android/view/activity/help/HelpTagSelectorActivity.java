@@ -32,9 +32,9 @@ public class HelpTagSelectorActivity extends Activity {
     final ArrayList<String> selectedTagIds = new ArrayList<>(), selectedTagNames = new ArrayList<>();
     View selectedTagView;
     String tagId = "";
-    private List<ClipTagFilterMeta> tagGroups;
-    private TagSelectorAdapter adapter;
-    private View confirmButton;
+    List<ClipTagFilterMeta> tagGroups;
+    TagSelectorAdapter adapter;
+    View confirmButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class HelpTagSelectorActivity extends Activity {
         adapter.setList(tagGroups);
     }
 
-    private void confirm() {
+    void confirm() {
         Intent data = new Intent();
         if (singleSelect) {
             data.putExtra(EXTRA_TAG_ID, tagId);
@@ -87,7 +87,6 @@ public class HelpTagSelectorActivity extends Activity {
         GridView tagGridView;
     }
 
-    /** The tags of one group, in its grid. */
     static class TagAdapter extends ArrayAdapter<ClipTagFilterMeta> {
         final HelpTagSelectorActivity activity;
 
