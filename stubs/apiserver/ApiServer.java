@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server, which can't be had, on the JDK's HttpServer: GET serves
  * the files of a folder; POST keeps the form, with its path, in posts and answers it as JSON
- * with an id and a url. Arguments when started: [port] [folder].
+ * with an id and a url.
  */
 package apiserver;
 
@@ -54,6 +54,6 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT, new File(args.length > 1 ? args[1] : "stubs/api"));
+        new ApiServer(PORT, new File("stubs/api"));
     }
 }

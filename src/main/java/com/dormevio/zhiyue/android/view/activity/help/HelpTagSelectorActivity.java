@@ -21,12 +21,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the help tags by group. Up to three may be chosen, or one with the singleSelect extra;
- * confirm returns the choice.
+ * Lists the help tags by group. Up to three may be chosen, or one with the singleSelect extra
+ * ("true"); confirm returns them as tagIds and tagNames, or as tagId.
  */
 public class HelpTagSelectorActivity extends Activity {
-    public static final String EXTRA_SINGLE_SELECT = "singleSelect", EXTRA_TAG_IDS = "tagIds",
-            EXTRA_TAG_NAMES = "tagNames", EXTRA_TAG_ID = "tagId";
     boolean singleSelect;
     final Map<View, View> selectedViews = new HashMap<>();
     final ArrayList<String> selectedTagIds = new ArrayList<>(), selectedTagNames = new ArrayList<>();
@@ -40,7 +38,7 @@ public class HelpTagSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_tag_selector);
-        singleSelect = "true".equals(getIntent().getStringExtra(EXTRA_SINGLE_SELECT));
+        singleSelect = "true".equals(getIntent().getStringExtra("singleSelect"));
         confirmButton = findViewById(R.id.btn_hutsi_confirm);
         confirmButton.setOnClickListener(v -> confirm());
         setConfirmEnabled(false);
@@ -72,10 +70,10 @@ public class HelpTagSelectorActivity extends Activity {
     void confirm() {
         Intent data = new Intent();
         if (singleSelect) {
-            data.putExtra(EXTRA_TAG_ID, tagId);
+            data.putExtra("tagId", tagId);
         } else {
-            data.putStringArrayListExtra(EXTRA_TAG_IDS, selectedTagIds);
-            data.putStringArrayListExtra(EXTRA_TAG_NAMES, selectedTagNames);
+            data.putStringArrayListExtra("tagIds", selectedTagIds);
+            data.putStringArrayListExtra("tagNames", selectedTagNames);
         }
         setResult(RESULT_OK, data);
         finish();

@@ -55,7 +55,7 @@ public class HelpTougaoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            tagIds = data.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS);
+            tagIds = data.getStringArrayListExtra("tagIds");
         }
     }
 

@@ -108,7 +108,7 @@ public class HelpScreensTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(HelpTagSelectorActivity.class.getName(), request.getComponent().getClassName());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS, new ArrayList<>(Arrays.asList("11", "21"))));
+                .putStringArrayListExtra("tagIds", new ArrayList<>(Arrays.asList("11", "21"))));
         Dialog dialog = submit();
         assertEquals("[{phone=13800000000, path=/user/contact}, {title=求助：找房子, description=两室一厅, latLng=31.2397,121.4998, "
                 + "address=东方明珠, tagIds=11,21, path=/help/post}]", server.posts.toString());
@@ -142,8 +142,8 @@ public class HelpScreensTest {
         confirm.performClick();
         Intent result = shadowOf(selector).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
-        assertEquals("[11, 21] [租房, 拼车]", result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_IDS) + " "
-                + result.getStringArrayListExtra(HelpTagSelectorActivity.EXTRA_TAG_NAMES));
+        assertEquals("[11, 21] [租房, 拼车]", result.getStringArrayListExtra("tagIds") + " "
+                + result.getStringArrayListExtra("tagNames"));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class HelpScreensTest {
         assertFalse(selector.findViewById(R.id.btn_hutsi_confirm).isEnabled());
         tag(selector, 0, 2).performClick();
         selector.findViewById(R.id.btn_hutsi_confirm).performClick();
-        assertEquals("13", shadowOf(selector).getResultIntent().getStringExtra(HelpTagSelectorActivity.EXTRA_TAG_ID));
+        assertEquals("13", shadowOf(selector).getResultIntent().getStringExtra("tagId"));
     }
 
     void type() {
