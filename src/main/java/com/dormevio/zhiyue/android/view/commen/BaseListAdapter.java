@@ -10,8 +10,8 @@ import android.widget.ListView;
 import java.util.List;
 
 /**
- * List adapter that shows the loading view until data comes and the no-data view when it is
- * empty. Rows are inflated from the layout; the callback fills them.
+ * List adapter that hides the loading view when data comes, and shows the no-data view (hidden
+ * until then) when it is empty. Rows are inflated from the layout; the callback fills them.
  */
 public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
 
@@ -32,8 +32,6 @@ public abstract class BaseListAdapter<T> extends ArrayAdapter<T> {
         this.loadingView = loadingView;
         this.noDataView = noDataView;
         this.callback = callback;
-        loadingView.setVisibility(View.VISIBLE);
-        noDataView.setVisibility(View.GONE);
         listView.setAdapter(this);
     }
 

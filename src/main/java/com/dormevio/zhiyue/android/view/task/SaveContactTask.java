@@ -37,7 +37,7 @@ public class SaveContactTask extends AsyncTask<Void, Void, Contact> {
     @Override
     protected Contact doInBackground(Void... params) {
         try {
-            return new Gson().fromJson(HttpHelper.post(context, "user/contact", Collections.singletonMap("phone", contact.getPhone())), Contact.class);
+            return new Gson().fromJson(HttpHelper.post(context, "user/contact", Collections.singletonMap("phone", contact.phone)), Contact.class);
         } catch (Exception e) {
             exception = e;
             return null;

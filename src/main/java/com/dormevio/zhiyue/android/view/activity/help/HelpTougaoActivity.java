@@ -94,7 +94,7 @@ public class HelpTougaoActivity extends Activity {
         /** Saves the contact typed on the screen; SaveContactCallback goes on to send the post. */
         void performAction() {
             Contact contact = new Contact();
-            contact.setPhone(((EditText) findViewById(R.id.et_lhut_contact)).getText().toString());
+            contact.phone = ((EditText) findViewById(R.id.et_lhut_contact)).getText().toString();
             new SaveContactTask(getActivity(), contact, new SaveContactCallback(HelpTougaoActivity.this)).execute();
         }
 

@@ -11,7 +11,6 @@ import com.dormevio.zhiyue.android.R;
 import com.pili.pldroid.player.PLMediaPlayer;
 
 import java.io.IOException;
-import java.util.Locale;
 
 /** The video player with cover, loading and error views and a control bar. */
 public class CustomPLVideoView extends FrameLayout {
@@ -59,7 +58,7 @@ public class CustomPLVideoView extends FrameLayout {
     }
 
     static String formatTime(long ms) {
-        return String.format(Locale.US, "%02d:%02d", ms / 60000, ms / 1000 % 60);
+        return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
     }
 
     void show() {

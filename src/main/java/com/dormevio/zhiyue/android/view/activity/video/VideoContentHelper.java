@@ -125,7 +125,6 @@ public class VideoContentHelper {
             refresh();
         }
 
-        /** Back to state 0; the screen's video plays again if the audio stopped it. */
         @Override
         public void onEnd() {
             setState(0);

@@ -32,7 +32,6 @@ public class VideoListShowActivity extends Activity {
         new VideoContentHelper(this);
     }
 
-    /** Pauses the playing videos, or resumes those it paused. */
     void setPlaying(boolean playing) {
         for (CustomVideoView view : videoViews) {
             if (playing) {
