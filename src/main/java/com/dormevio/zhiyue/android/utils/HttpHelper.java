@@ -5,9 +5,7 @@ import android.content.Context;
 import com.dormevio.zhiyue.android.R;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.net.*;
 import java.util.Map;
 
 /**

@@ -2,9 +2,7 @@ package com.dormevio.zhiyue.android.view.task;
 
 import android.os.AsyncTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.net.URL;
 
 /** Downloads an audio url into the file cache, then tells the listener the file or the error. */

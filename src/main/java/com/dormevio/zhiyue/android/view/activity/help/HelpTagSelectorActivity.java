@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
@@ -15,10 +13,7 @@ import com.dormevio.zhiyue.android.utils.HttpHelper;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 import com.okhttplib.a_2;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * Lists the help tags by group. Up to three may be chosen, or one with the singleSelect extra

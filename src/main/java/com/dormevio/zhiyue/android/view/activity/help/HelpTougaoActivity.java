@@ -3,25 +3,18 @@ package com.dormevio.zhiyue.android.view.activity.help;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.HttpHelper;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.dormevio.zhiyue.android.utils.ToastHelper;
+import com.dormevio.zhiyue.android.utils.*;
 import com.dormevio.zhiyue.android.view.task.SaveContactTask;
 import com.dormevio.zhiyue.android.view.widget.ResultDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /** The help post screen: a title, a description, the poster's contact, the location and tags. */
 public class HelpTougaoActivity extends Activity {

@@ -3,9 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.dormevio.zhiyue.android.R;
 import com.pili.pldroid.player.PLMediaPlayer;

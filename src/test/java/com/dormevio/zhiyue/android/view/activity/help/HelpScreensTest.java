@@ -14,13 +14,13 @@ import android.widget.*;
 import com.dormevio.zhiyue.android.R;
 
 import apiserver.ApiServer;
+import com.okhttplib.a_2;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
 import java.util.*;
 import java.util.function.Consumer;
 
@@ -117,10 +117,9 @@ public class HelpScreensTest {
 
     @Test
     public void emptyTagListShowsError() throws Exception {
-        server.stop();
-        server = new ApiServer(ApiServer.PORT, new File("src/test/resources/empty"));
-        Robolectric.setupActivity(HelpTagSelectorActivity.class);
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        a_2 answer = new a_2();
+        answer.body = "[]";
+        new TagListCallback(selector("false")).onResponse(answer);
         assertEquals(activity.getString(R.string.error_get_fail), ShadowToast.getTextOfLatestToast());
     }
 
