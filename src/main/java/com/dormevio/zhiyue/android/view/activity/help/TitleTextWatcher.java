@@ -40,8 +40,11 @@ class TitleTextWatcher implements TextWatcher {
             if(length > 50) {
                 // setText triggers this watcher again, and that second pass sees exactly 50
                 // characters. For example, 53 characters become 50 and the counter shows "50/50".
+                // The cursor stays where it was, at most at the end.
+                int cursor = activity.titleEdit.getSelectionStart();
                 text = text.substring(0, 50);
                 activity.titleEdit.setText(text);
+                activity.titleEdit.setSelection(Math.min(cursor, 50));
                 activity.titleCountText.setText("50/50");
             } else {
                 activity.titleCountText.setText(String.valueOf(length) + "/50");
