@@ -33,10 +33,10 @@ class TagClickListener implements View.OnClickListener {
 NBSEventTraceEngine.onClickEventEnter(v, this);            if (!adapter.activity.singleSelect) {
             // selectedViews maps each view to itself, so a hit means this view is already
             // selected.
-            View lastv = adapter.activity.selectedViews.get(v);
+            View selectedView = adapter.activity.selectedViews.get(v);
             // Taken before any change, so it counts only the tags selected so far.
-            int maxTagCount = adapter.activity.selectedTagIds.size();
-            if (lastv == v) { // 重复点击
+            int selectedCount = adapter.activity.selectedTagIds.size();
+            if (selectedView == v) { // 重复点击
                 holder.tagView.setActivated(false);
                 adapter.activity.selectedTagIds.remove(tagMeta.getTagId());
                 adapter.activity.selectedTagNames.remove(tagMeta.getName());
@@ -50,7 +50,7 @@ NBSEventTraceEngine.onClickEventEnter(v, this);            if (!adapter.activity
             } else {
                 // With three tags already selected (3 > 2), a new tag is refused, so at most three
                 // are kept.
-                if (maxTagCount > 2) {
+                if (selectedCount > 2) {
                     ToastHelper.showText(adapter.activity, "最多只能选三个标签");
                 } else {
                     holder.tagView.setActivated(true);
