@@ -2,9 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.help;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
@@ -18,12 +16,12 @@ class TagSelectorAdapter extends BaseListAdapter<ClipTagFilterMeta> {
     private final HelpTagSelectorActivity activity;
 
     /**
-     * The first activity builds the view holders, while activity1 is passed to the base adapter.
+     * The first activity builds the view holders, while listActivity is passed to the base adapter.
      * Both may be the same instance.
      */
-    TagSelectorAdapter(HelpTagSelectorActivity activity, Activity activity1, int layout_item, View loading_view
-            , View no_data_view, ListView list_view, BaseListAdapter.Callback callback) {
-        super(activity1, layout_item, loading_view, no_data_view,list_view,callback);
+    TagSelectorAdapter(HelpTagSelectorActivity activity, Activity listActivity, int layoutItem, View loadingView
+            , View noDataView, ListView listView, BaseListAdapter.Callback callback) {
+        super(listActivity, layoutItem, loadingView, noDataView,listView,callback);
         this.activity = activity;
     }
 
@@ -33,8 +31,8 @@ class TagSelectorAdapter extends BaseListAdapter<ClipTagFilterMeta> {
         // instance to be created.
         HelpTagSelectorActivity.TagGroupViewHolder holder = activity.new TagGroupViewHolder();
         holder.rootView = view;
-        holder.tagNameView = (TextView) view.findViewById(R.id.tv_hutsi_tag_name);
-        holder.tagGridView = (GridView) view.findViewById(R.id.gv_hutsi_tag);
+        holder.tagNameView = view.findViewById(R.id.tv_hutsi_tag_name);
+        holder.tagGridView = view.findViewById(R.id.gv_hutsi_tag);
         return holder;
     }
 }
