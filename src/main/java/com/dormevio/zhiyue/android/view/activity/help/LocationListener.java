@@ -28,7 +28,7 @@ class LocationListener implements LocationHelper.LocationCallback {
         activity.latLng = amapLocation.getLatitude() + "," + amapLocation.getLongitude();
         GeocodeSearch search = new GeocodeSearch(activity);
 
-        search.setOnGeocodeSearchListener(new RegeocodeListener(LocationListener.this));
+        search.setOnGeocodeSearchListener(new RegeocodeListener(this));
         // 100.0f is the search radius around the point. The result arrives in RegeocodeListener.
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 100.0f, "autonavi");
         search.getFromLocationAsyn(regeocodeQuery);

@@ -27,7 +27,7 @@ class PlayerErrorListener implements JZVideoPlayer.a_2 {
         if (!(task instanceof AsyncTask)) {
             task.execute(params);
         } else {
-            NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+            NBSAsyncTaskInstrumentation.execute(task, params);
         }
     }
 }

@@ -73,7 +73,7 @@ class VideoPlayClickListener implements View.OnClickListener {
                 if (!(task instanceof AsyncTask)) {
                     task.execute(params);
                 } else {
-                    NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+                    NBSAsyncTaskInstrumentation.execute(task, params);
                 }
             } else if (panel.audioItem.audioUrl != null
                     && !panel.audioItem.audioUrl.equals("-1")
@@ -88,7 +88,7 @@ class VideoPlayClickListener implements View.OnClickListener {
                 if (!(task instanceof AsyncTask)) {
                     task.execute(params);
                 } else {
-                    NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+                    NBSAsyncTaskInstrumentation.execute(task, params);
                 }
             } else {
                 // Neither a local file nor a usable url remains, so the panel stays in state 0.
