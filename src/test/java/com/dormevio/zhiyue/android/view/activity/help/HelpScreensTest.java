@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 import java.util.*;
 import java.util.function.Consumer;
 
-/** J1–J6 on the help post screen, J7–J8 on the tag selector. */
+/** The help post screen and the tag selector. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
     ApiServer server;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.*;
 
-/** J9–J20 on the two video screens. Every medium lasts 10 s and prepares at once. */
+/** The two video screens. Every medium lasts 10 s and prepares at once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
     final List<MediaPlayer> players = new Vector<>();
